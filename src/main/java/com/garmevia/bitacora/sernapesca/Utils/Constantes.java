@@ -1,0 +1,7 @@
+package com.garmevia.bitacora.sernapesca.Utils;
+
+/**
+ * App-wide constants.
+ */
+public class Constantes {
+}
