@@ -772,10 +772,10 @@ public class General   {
                     if(!auxLances.getZonaNueva().equals("")){
                         jSonString = jSonString + "\"ZonaPescaInicio\": \"" + auxLances.getZonaNueva() + "\",";
                     }else{
-                        jSonString = jSonString + "\"ZonaPescaInicio\": \"" + bdfunction.getZonaPescaById(auxLances.getIdZona()) + "\",";
+                        jSonString = jSonString + "\"ZonaPescaInicio\": \"" + bdfunction.getZonaPescaById(auxLances.getIdZona()).getNombre() + "\",";
                     }
                 }else{
-                    jSonString = jSonString + "\"ZonaPescaInicio\": \"" + bdfunction.getZonaPescaById(auxLances.getIdZona()) + "\",";
+                    jSonString = jSonString + "\"ZonaPescaInicio\": \"" + bdfunction.getZonaPescaById(auxLances.getIdZona()).getNombre() + "\",";
                 }
             }else{
                 jSonString = jSonString + "\"ZonaPescaInicio\": \"\",";
