@@ -391,7 +391,8 @@ public class General   {
                         pref.putString("longitude", lon);
                     } else {
                         // Sin coordenadas válidas: se usan las últimas guardadas
-                        bdfunction.updateCoordenadasLance(lances, pref.getString("latitude"), pref.getString("longitude"));
+                        if (tipo == 1)
+                            bdfunction.updateCoordenadasLance(lances, pref.getString("latitude"), pref.getString("longitude"));
 
                     }
                 }
@@ -430,7 +431,8 @@ public class General   {
                         pref.putString("latitude", lat);
                         pref.putString("longitude", lon);
                     } else{
-                        bdfunction.updateCoordenadasLance(lances,pref.getString("latitude"), pref.getString("longitude"));
+                        if (tipo == 1)
+                            bdfunction.updateCoordenadasLance(lances,pref.getString("latitude"), pref.getString("longitude"));
                     }
                 }
 
