@@ -710,7 +710,7 @@ public class ResumenBitacoraActivity extends AppCompatActivity {
         avisoRecaladaEdit = avisoRecalada.getText().toString();
         // codPuertoFin is sent alongside puertoAribo. It is set in onItemSelected and reset to 0
         // by onNothingSelected.
-        bdfunction.cerrarBitacora(bitacora, pref.getString("latitude"), pref.getString("longitude"), puertoAribo, puertoArriboNuevo, Integer.parseInt(avisoRecaladaEdit), codPuertoFin);
+        bdfunction.cerrarBitacora(bitacora, pref.getString("latitude"), pref.getString("longitude"), puertoAribo, puertoArriboNuevo, avisoRecaladaEdit.equals("") ? null : Integer.parseInt(avisoRecaladaEdit), codPuertoFin);
         general.setCoordenadasBitacoraFinish(bitacora, getApplicationContext(), pref, bdfunction);
         pref.putInt("positionArte", 0);
         general.sendJson(ResumenBitacoraActivity.this, pref, dialogoProgreso, bitacora, true);
