@@ -84,7 +84,7 @@ public class HistorialActivity extends AppCompatActivity {
     private BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Only "received" is in the filter registered in onResume.
+            // Only "received" is in the filter registered in onStart.
             if (intent.getAction().equals("received")) {
                 changeFragment(posicion_stable);
             }
@@ -108,11 +108,11 @@ public class HistorialActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
+    protected void onStart() {
+        super.onStart();
         IntentFilter filter=new IntentFilter();
         filter.addAction("received");
-        // Registered on every resume and removed in onStop, so broadcasts reach the screen only
+        // Registered in onStart and removed in onStop, so broadcasts reach the screen only
         // while it is started.
         registerReceiver(receiver,filter);
     }
