@@ -97,7 +97,7 @@ public class IniciarBitacora extends AppCompatActivity {
 
         /*Busqueda de puertos para el spinner*/
         puertosStringList = new ArrayList<String>();
-        puertosStringList = bdfunction.getPuertosStringList();
+        puertoList = puertosStringList = bdfunction.getPuertosStringList();
         listPorts = bdfunction.getPuertos();
         ArrayAdapter adapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, puertosStringList);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -224,12 +224,8 @@ public class IniciarBitacora extends AppCompatActivity {
                 // Position 0 gives index -1, which getPortCodeByIndex turns into port code 0.
                 codPuertoInicio = getPortCodeByIndex(position - 1);
 
-                if (position != 0) {
-                    position--;
-                }
-
-                // The bounds check keeps the shifted position inside puertoList before reading the
-                // label.
+                // puertoList holds the placeholder too, so the label is read at the spinner
+                // position itself, once the bounds check keeps it inside puertoList.
                 if (position < puertoList.size()) {
 
                     if (permiteOtroPuertoZarpe == 2) {
@@ -260,17 +256,17 @@ public class IniciarBitacora extends AppCompatActivity {
     }
 
     /**
-     * Selections are checked in order: vessel, then port, then free text where the other-port mode
-     * needs it. Only when all pass is the log saved.
+     * Selections are checked in order: vessel, then port (when its section is shown), then free
+     * text where the other-port mode needs it. Only when all pass is the log saved.
      */
     private void validaIngreso() {
 
-        if (embarcacionesStringList.get(posicionEmbarcacionSeleccion).equals("Seleccione Emabarcación")) {
+        if (embarcacionesStringList.get(posicionEmbarcacionSeleccion).equals("Seleccione Embarcación")) {
 
             g.showAlertDialogButtonClicked("Por favor seleccione una Embarcación", "Bitácora Electrónica SERNAPESCA", this);
 
 
-        } else if (puertoList.get(posicionPuertoSeleccion).equals("Seleccione Puerto")) {
+        } else if (puertocontent.getVisibility() == View.VISIBLE && puertoList.get(posicionPuertoSeleccion).equals("Seleccione Puerto")) {
 
             g.showAlertDialogButtonClicked("Por favor seleccione un Puerto de Zarpe", "Bitácora Electrónica SERNAPESCA", this);
 
@@ -344,13 +340,13 @@ public class IniciarBitacora extends AppCompatActivity {
         Embarcacion embarcacionSelect = bdfunction.getEmbarcaciones().get(posicionEmbarcacionSeleccion);
         BitacoraDao bitacoraDao = daoSession.getBitacoraDao();
 
-        // The port id is taken only for positions before the last list entry; otherwise 0 is
-        // stored, and the free-text port goes in puertoZarpeNuevo. The log number is the user's
-        // last number plus one, so 7 becomes 8.
+        // The port id is the chosen port's code (codPuertoInicio); the placeholder and "OTRO
+        // PUERTO" give 0, and the free-text port goes in puertoZarpeNuevo. The log number is the
+        // user's last number plus one, so 7 becomes 8.
         final Bitacora it = new Bitacora(null,
                 UUID.randomUUID().toString(),
                 capitan.getIdCapitan(),
-                (long) (posicionPuertoSeleccion < puertoList.size() - 1 ? bdfunction.getPuertos().get(posicionPuertoSeleccion).getIdPuerto() : 0),
+                (long) codPuertoInicio,
                 embarcacionSelect.getIdEmbarcacion(),
                 0,
                 embarcacionSelect.getPermisoPesca(),
