@@ -697,12 +697,10 @@ public class IniciarLances extends AppCompatActivity {
                         }else{
                             otroscontent.setVisibility(View.GONE);
                             zonacontent.setVisibility(View.VISIBLE);
-                            // The list with "OTRA ZONA" is built at most once per activity. It is
-                            // reloaded from the database without the "--" placeholder, so position
-                            // 0 is a real zone and "OTRA ZONA" is the last position, which the
-                            // click handler checks with zonalist.size()-1.
+                            // The list with "OTRA ZONA" is built at most once per activity. It
+                            // keeps the "--" placeholder at position 0, and "OTRA ZONA" is the last
+                            // position, which the click handler checks with zonalist.size()-1.
                             if (!onlyonce) {
-                                zonalist = bdfunction.getZonasPescaStringList();
                                 zonalist.add("OTRA ZONA");
                                 onlyonce = true;
                                 ArrayAdapter<String> zonasAdapter = new ArrayAdapter<String>(IniciarLances.this, android.R.layout.simple_spinner_item, zonalist);
@@ -742,7 +740,7 @@ public class IniciarLances extends AppCompatActivity {
                 // entry.
                 posicionZona = position;
 
-                // zonalist can be replaced by the "OTRA ZONA" list, so the position is checked
+                // zonalist can gain the "OTRA ZONA" entry, so the position is checked
                 // against its size before the lookup.
                 if (position < zonalist.size()) {
                     if (permiteOtroZonaPesca == 2) {
@@ -766,8 +764,8 @@ public class IniciarLances extends AppCompatActivity {
             public void onClick(View view) {
 
                 // Disabled at once so a second tap cannot insert a duplicate lance. Every
-                // rejection path below enables it again; a successful save finishes the activity
-                // instead.
+                // rejection path below enables it again, and so do a fix or the manual-entry
+                // choice; a successful save finishes the activity instead.
                 lancenew.setEnabled(false);
                 //Si el arte de pesca seleccionado presenta el valor de cantidad de arte anteriormente se había establecido que se debía registrar se captura la información del campo
                 if (RegistraCantidadArte) {
@@ -856,14 +854,14 @@ public class IniciarLances extends AppCompatActivity {
     }
     
     /**
-     * Gate before saving. An arte must be chosen, and a zone too unless the arte's "other zone"
-     * mode is 0. guarda() runs only while activo is true, which presentar() or the manual-entry
-     * choice sets.
+     * Gate before saving. An arte must be chosen, and a zone too when the arte's "other zone"
+     * mode is 2 (mode 1 takes the typed zone instead). guarda() runs only while activo is true,
+     * which presentar() or the manual-entry choice sets.
      */
     private void saveLancePro(){
 
         if (artePesca.getSelectedItemPosition() != 0) {
-            if(permiteOtroZonaPesca == 0) {
+            if(permiteOtroZonaPesca != 2) {
                 if (activo) {
                     guarda();
                 }
@@ -901,8 +899,8 @@ public class IniciarLances extends AppCompatActivity {
             if (autogps) {
 
                 // Zone position p maps to database zone p-1. Position 0 is clamped to the first
-                // zone so the index is never -1.
-                int val = posicionZona-1  < 0 ? 0 : posicionZona-1;
+                // zone so the index is never -1, and "OTRA ZONA", after the last zone, to the last.
+                int val = posicionZona-1  < 0 ? 0 : Math.min(posicionZona-1, bdfunction.getZonasPesca().size()-1);
 
                 // The lance number is the bitacora's last number plus one, so 4 becomes 5. The
                 // start time is the device clock at save, and Tipocoordenadas records the format
@@ -980,7 +978,7 @@ public class IniciarLances extends AppCompatActivity {
                                         if(lat <= 90) {
                                             if(lon <= 180) {
                     
-                                                int val = posicionZona-1  < 0 ? 0 : posicionZona-1;
+                                                int val = posicionZona-1  < 0 ? 0 : Math.min(posicionZona-1, bdfunction.getZonasPesca().size()-1);
 
                                                 Lances lances = new Lances(null,
                                                         bitacora.getIdBitacora(),
@@ -1077,7 +1075,7 @@ public class IniciarLances extends AppCompatActivity {
                                                 if(lat <= 90) {
                                                     if(lon <= 180) {
 
-                                                        int val = posicionZona-1  < 0 ? 0 : posicionZona-1;
+                                                        int val = posicionZona-1  < 0 ? 0 : Math.min(posicionZona-1, bdfunction.getZonasPesca().size()-1);
 
                                                         Lances lances = new Lances(null,
                                                                 bitacora.getIdBitacora(),
@@ -1302,6 +1300,7 @@ public class IniciarLances extends AppCompatActivity {
                         presentacion.setVisibility(View.GONE);
     
                         lancenew.setBackgroundResource(R.drawable.item_button);
+                        lancenew.setEnabled(true);
                     }
                 });
 
@@ -1344,6 +1343,7 @@ public class IniciarLances extends AppCompatActivity {
         
         
         lancenew.setBackgroundResource(R.drawable.item_button);
+        lancenew.setEnabled(true);
     
         stopUsingGPS();
         unbind();
