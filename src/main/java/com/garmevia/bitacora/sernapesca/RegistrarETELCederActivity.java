@@ -395,10 +395,10 @@ public class RegistrarETELCederActivity extends AppCompatActivity {
                         }
                     }
                 }
-                // For incidentals flagged for both weight and count, only the group weight
+                // For name-only incidentals (neither weight nor count), only the group weight
                 // peso_grupal is checked, not per-species fields.
                 if (capturaEspecieETEL1.getTipo() == 2) {
-                    if (capturaEspecieETEL1.getRegistraPesoCaptura() && capturaEspecieETEL1.getRegistraConteoCaptura()) {
+                    if (!capturaEspecieETEL1.getRegistraPesoCaptura() && !capturaEspecieETEL1.getRegistraConteoCaptura()) {
                         String peso = peso_grupal.getText().toString().trim();
                         if (peso.equals("")) {
                             peso = "0";
