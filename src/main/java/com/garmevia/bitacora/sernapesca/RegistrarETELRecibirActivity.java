@@ -937,8 +937,10 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
 
         String nombre = edtNombreEmbarcacion.getText().toString();
         String matricula = edtMatricula.getText().toString();
-        // An empty string here throws NumberFormatException. The focus listener writes "0.0" back
-        // when the field loses focus while empty.
+        // A field still focused and left blank is read as "0.0", as the total below.
+        if(peso_grupal.getText().toString().equals("")) {
+            peso_grupal.setText("0.0");
+        }
         Double pesogrupal = Double.parseDouble(peso_grupal.getText().toString());
 
         // The total may be left blank, so it is set to "0.0" before parsing, and the field then
