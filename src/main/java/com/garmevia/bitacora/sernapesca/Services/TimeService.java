@@ -63,6 +63,7 @@ public class TimeService extends Service {
             Log.i(LOG_TAG, "Received Start Foreground Intent ");
             activo = true;
             notificador("Lance en Progreso",false);
+            network();
         }
         else if (intent.getAction().equals("com.bep.bitacora.action.stopforeground")) {
             Toast.makeText(this,"Se ha detenido un lance",Toast.LENGTH_SHORT).show();
