@@ -31,7 +31,6 @@ import com.garmevia.bitacora.sernapesca.Utils.Preferencias;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -45,10 +44,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * At sea: start a logbook, start and stop hauls, record the catch. A phone-sized screen, so that
- * the hauls list of LancesActivity gets room for its rows.
+ * At sea: start a logbook, start and stop hauls, record the catch.
  */
-@Config(qualifiers = "w360dp-h640dp")
 public class AlMarTest extends PruebaBase {
 
     // ---- Start a logbook ----
