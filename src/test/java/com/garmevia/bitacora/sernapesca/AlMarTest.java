@@ -134,7 +134,10 @@ public class AlMarTest extends PruebaBase {
         Notification n = shadowOf(ts).getLastForegroundNotification();
         assertEquals("Lance en Progreso", n.extras.getString(Notification.EXTRA_TEXT));
         n.contentIntent.send();
-        siguiente(Trampa.class, 1000);
+        Intent trampa = siguiente(1000);
+        assertEquals(Trampa.class.getName(), trampa.getComponent().getClassName());
+        tocar(abrir(Trampa.class, trampa), R.id.menu);
+        siguiente(Home.class, 1000);
     }
 
     @Test
