@@ -1,6 +1,5 @@
 package com.garmevia.bitacora.sernapesca;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -13,7 +12,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -27,7 +25,6 @@ import com.garmevia.bitacora.sernapesca.Clases.Embarcacion;
 import com.garmevia.bitacora.sernapesca.Clases.Lances;
 import com.garmevia.bitacora.sernapesca.Services.ServiceCoordenadas;
 import com.garmevia.bitacora.sernapesca.Services.TimeService;
-import com.garmevia.bitacora.sernapesca.Utils.Preferencias;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -63,7 +60,7 @@ public class AlMarTest extends PruebaBase {
 
     @Test
     public void iniciarBitacoraPideEmbarcacionPuertoYOtroPuerto() {
-        home();
+        conCatalogos();
         IniciarBitacora ib = abrir(IniciarBitacora.class);
         tocar(ib, R.id.iniciar);
         assertEquals("Por favor seleccione una Embarcación", alerta());
@@ -90,7 +87,7 @@ public class AlMarTest extends PruebaBase {
 
     @Test
     public void iniciarBitacoraSoloConPuertoEscrito() {
-        home();
+        conCatalogos();
         // A catalogue whose first vessel allows only a typed port (DPZ "11").
         Embarcacion e = db().getEmbarcacionDao().load(21L);
         e.setDPZ("11");
@@ -128,7 +125,7 @@ public class AlMarTest extends PruebaBase {
         assertEquals(1L, (long) l.getIdArtePesca());
         assertEquals(0, (int) l.getEstado());
 
-        Intent inicio = servicio(TimeService.class);
+        Intent inicio = iniciado(TimeService.class);
         assertEquals("com.bep.bitacora.action.startforeground", inicio.getAction());
         TimeService ts = Robolectric.buildService(TimeService.class, inicio).create().startCommand(0, 1).get();
         Notification n = shadowOf(ts).getLastForegroundNotification();
@@ -240,8 +237,8 @@ public class AlMarTest extends PruebaBase {
         Captura c = db().getCapturaDao().loadAll().get(0);
         assertEquals(l.getIdLance(), c.getIdLance());
         assertFalse(c.getSinCaptura());
-        assertEquals("com.bep.bitacora.action.startforeground", servicio(TimeService.class).getAction());
-        assertEquals("com.bep.bitacora.action.stopforeground", servicio(TimeService.class).getAction());
+        assertEquals("com.bep.bitacora.action.startforeground", iniciado(TimeService.class).getAction());
+        assertEquals("com.bep.bitacora.action.stopforeground", iniciado(TimeService.class).getAction());
         assertEquals(0, ((ListView) la.findViewById(R.id.listview_progreso)).getCount());
         assertEquals("1", ((TextView) la.findViewById(R.id.capturasnonum)).getText().toString());
         assertEquals("0", ((TextView) la.findViewById(R.id.capturassinum)).getText().toString());
@@ -368,16 +365,9 @@ public class AlMarTest extends PruebaBase {
         return ((BitacoraApp) app).getDaoSession();
     }
 
-    /** Logs in and lets Home download the catalogues. */
-    private void home() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        abrir(Home.class, ingresar());
-        assertTrue(esperar(() -> new Preferencias(app).getBoolean("finishUpload"), 20000));
-    }
-
     /** Starts a logbook from Home's button with the vessel and port at these spinner positions. */
     private void zarpe(int embarcacion, int puerto) {
-        home();
+        conCatalogos();
         tocar(abrir(Home.class), R.id.ly_incio);
         siguiente(IniciarBitacora.class, 1000);
         IniciarBitacora ib = abrir(IniciarBitacora.class);
@@ -460,31 +450,6 @@ public class AlMarTest extends PruebaBase {
     private static View declaracion(Activity a) {
         esperar(() -> false, 50);
         return ((DialogFragment) a.getFragmentManager().findFragmentByTag("")).getView();
-    }
-
-    private static <V extends View> V buscar(View v, Class<V> clase) {
-        if (clase.isInstance(v)) {
-            return clase.cast(v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                V hallado = buscar(((ViewGroup) v).getChildAt(i), clase);
-                if (hallado != null) {
-                    return hallado;
-                }
-            }
-        }
-        return null;
-    }
-
-    private Intent servicio(Class<?> clase) {
-        Intent i;
-        while ((i = shadowOf(app).getNextStartedService()) != null) {
-            if (i.getComponent().getClassName().equals(clase.getName())) {
-                return i;
-            }
-        }
-        throw new AssertionError("no " + clase.getSimpleName() + " was started");
     }
 
     private static void elegir(Activity a, int id, int posicion) {

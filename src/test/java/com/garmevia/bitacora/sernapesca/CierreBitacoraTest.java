@@ -70,14 +70,11 @@ public class CierreBitacoraTest extends PruebaBase {
 
     /** Logs in and lets Home download the catalogues. */
     private void entrar() {
-        home = ingresar();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        home = conCatalogos().getIntent();
         pref = new Preferencias(app);
         sesion = ((BitacoraApp) app).getDaoSession();
         bd = new BDFunctions(pref, sesion);
-        abrir(Home.class, home);
-        assertTrue(esperar(() -> !bd.getPuertos().isEmpty(), 10000));
         while (shadowOf(app).getNextStartedActivity() != null) { }
     }
 

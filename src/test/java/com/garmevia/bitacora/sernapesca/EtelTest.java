@@ -14,7 +14,6 @@ import android.location.LocationManager;
 import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -56,11 +55,8 @@ public class EtelTest extends PruebaBase {
 
     /** Logs in, downloads the catalogues in Home, and opens a logbook for "Don Lucho I" as IniciarBitacora does. */
     private Bitacora zarpar() {
-        home = ingresar();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        home = conCatalogos().getIntent();
         pref = new Preferencias(app);
-        abrir(Home.class, home);
-        assertTrue(esperar(() -> pref.getBoolean("finishUpload"), 20000));
         dao = ((BitacoraApp) app).getDaoSession();
         bd = new BDFunctions(pref, dao);
         Bitacora b = new Bitacora(null, UUID.randomUUID().toString(), 7L, 101L, 21L, 0, "CB7812", "TALC-2154", "2027-12-31",
@@ -91,21 +87,6 @@ public class EtelTest extends PruebaBase {
             }
         }
         throw new AssertionError("no species " + titulo);
-    }
-
-    private static <T extends View> T buscar(View v, Class<T> clase) {
-        if (clase.isInstance(v)) {
-            return clase.cast(v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T t = buscar(((ViewGroup) v).getChildAt(i), clase);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
     }
 
     /** Ticks the declaration in MensajeFragment and confirms. */

@@ -43,31 +43,13 @@ public class HomeTest extends PruebaBase {
         return abrir(Home.class, intent);
     }
 
-    /** Logs in and opens Home until the catalogues are stored. */
-    private Home entrar() {
-        Home home = abrirHome(ingresar());
-        assertTrue(esperar(() -> new Preferencias(app).getBoolean("finishUpload"), 15000));
-        return home;
-    }
-
     private static String texto(Home home, int id) {
         return ((TextView) home.findViewById(id)).getText().toString();
     }
 
-    /** The intent Home started for this service (Robolectric only records it). */
-    private Intent iniciado(Class<?> servicio) {
-        Intent i;
-        while ((i = shadowOf(app).getNextStartedService()) != null) {
-            if (i.getComponent().getClassName().equals(servicio.getName())) {
-                return i;
-            }
-        }
-        throw new AssertionError(servicio.getSimpleName() + " was not started");
-    }
-
     @Test
     public void descargaCatalogosYDesbloqueaMenu() {
-        Home home = entrar();
+        Home home = conCatalogos();
         BDFunctions bd = new BDFunctions(new Preferencias(app), sesion());
         assertEquals(1, sesion().getDatosPescaDao().count());
         assertEquals(8, bd.getPuertos().size());
@@ -96,7 +78,7 @@ public class HomeTest extends PruebaBase {
 
     @Test
     public void versionDeDatosMayorDescargaDeNuevo() {
-        entrar();
+        conCatalogos();
         sesion().getPuertoDao().deleteAll();
         servicio.setDataVersion(2);
         abrir(Splash.class);
@@ -122,7 +104,7 @@ public class HomeTest extends PruebaBase {
 
     @Test
     public void cerrarSesionYEntrarSinConexionConDatosGuardados() {
-        Home home = entrar();
+        Home home = conCatalogos();
         tocar(home, R.id.ly_cerrar);
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         siguiente(Login.class, 1000);
@@ -166,7 +148,7 @@ public class HomeTest extends PruebaBase {
 
     @Test
     public void enviaBitacorasCerradas() {
-        entrar();
+        conCatalogos();
         Intent envio = iniciado(SendService.class);
         Preferencias pref = new Preferencias(app);
         BDFunctions bd = new BDFunctions(pref, sesion());

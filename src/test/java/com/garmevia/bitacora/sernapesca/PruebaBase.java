@@ -1,12 +1,15 @@
 package com.garmevia.bitacora.sernapesca;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.garmevia.bitacora.sernapesca.Utils.Preferencias;
 import com.garmevia.bitacora.sernapesca.stub.WebServiceStub;
 
 import org.junit.After;
@@ -21,6 +24,7 @@ import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -93,5 +97,40 @@ public abstract class PruebaBase {
         Intent home = siguiente(10000);
         assertEquals(Home.class.getName(), home.getComponent().getClassName());
         return home;
+    }
+
+    /** Logs in, grants the location permissions and opens Home until it has stored the catalogues. */
+    protected Home conCatalogos() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Home home = abrir(Home.class, ingresar());
+        assertTrue(esperar(() -> new Preferencias(app).getBoolean("finishUpload"), 20000));
+        return home;
+    }
+
+    /** The intent the app started for this service (Robolectric only records it). */
+    protected Intent iniciado(Class<?> servicio) {
+        Intent i;
+        while ((i = shadowOf(app).getNextStartedService()) != null) {
+            if (i.getComponent().getClassName().equals(servicio.getName())) {
+                return i;
+            }
+        }
+        throw new AssertionError(servicio.getSimpleName() + " was not started");
+    }
+
+    /** The first view of this class in the tree under v. */
+    protected static <V extends View> V buscar(View v, Class<V> clase) {
+        if (clase.isInstance(v)) {
+            return clase.cast(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                V hallado = buscar(((ViewGroup) v).getChildAt(i), clase);
+                if (hallado != null) {
+                    return hallado;
+                }
+            }
+        }
+        return null;
     }
 }
