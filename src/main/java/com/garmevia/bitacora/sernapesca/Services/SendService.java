@@ -29,7 +29,6 @@ import retrofit2.Response;
 public class SendService extends Service {
 
     private static final String TAG = "SendService";
-    private static final int notifyID = 15555;
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
@@ -66,7 +65,7 @@ public class SendService extends Service {
                     RegistrarBitacoraRespuesta respuestaBitacora = response.body().getRespuesta().getRegistrarBitacoraRespuesta();
                     if (respuestaBitacora.getEstado().equals("OK")) {
                         bdfunction.updateBitacora(bitacora, respuestaBitacora);
-                        general.Notificar("Bitácora con fecha " + bitacora.getFechaHoraCreacion() + " se ha enviado correctamente ", getApplicationContext(), notifyID);
+                        general.Notificar("Bitácora con fecha " + bitacora.getFechaHoraCreacion() + " se ha enviado correctamente ", getApplicationContext(), general.notifyID);
                         enviada = true;
                     }
                 }

@@ -359,7 +359,7 @@ public class General   {
     LocationManager mlocManager;
     boolean isGPSEnabled = false;
     boolean isNetworkEnabled = false;
-    int notifyID = 15555;
+    public int notifyID = 15555;
     String lat = "0.0";
     String lon = "0.0";
 
