@@ -326,8 +326,12 @@ public class LancesActivity extends AppCompatActivity {
     //listado de lances terminados
     private void refrescar() {
         // A new adapter is built from a fresh query on each refresh, so the list reflects the
-        // database at this moment.
-        adapter = new LancesAdapter(LancesActivity.this, bdfunction.getAllLancesbyBitacora(bitacora.getIdBitacora()));
+        // database at this moment. The lance in progress (estado 0) is listed by refrescar_progreso.
+        ArrayList<Lances> terminados = new ArrayList<Lances>();
+        for (Lances lances : bdfunction.getAllLancesbyBitacora(bitacora.getIdBitacora())) {
+            if(lances.getEstado() != 0) terminados.add(lances);
+        }
+        adapter = new LancesAdapter(LancesActivity.this, terminados);
 
         lista.setAdapter(adapter);
         lista.setScrollContainer(false);

@@ -130,10 +130,22 @@ public class AlMarTest extends PruebaBase {
         TimeService ts = Robolectric.buildService(TimeService.class, inicio).create().startCommand(0, 1).get();
         Notification n = shadowOf(ts).getLastForegroundNotification();
         assertEquals("Lance en Progreso", n.extras.getString(Notification.EXTRA_TEXT));
-        n.contentIntent.send();
+    }
+
+    @Test
+    public void notificacionDelLanceCallaLaAlarma() throws Exception {
+        zarpe(1, 2);
+        lanceGps();
+        TimeService ts = Robolectric.buildService(TimeService.class, iniciado(TimeService.class)).create().startCommand(0, 1).get();
+        shadowOf(ts).getLastForegroundNotification().contentIntent.send();
         Intent trampa = siguiente(1000);
         assertEquals(Trampa.class.getName(), trampa.getComponent().getClassName());
-        tocar(abrir(Trampa.class, trampa), R.id.menu);
+        Trampa t = abrir(Trampa.class, trampa);
+        Intent callar = iniciado(TimeService.class);
+        assertEquals("com.bep.bitacora.action.stopmusic", callar.getAction());
+        ts.onStartCommand(callar, 0, 2);
+        assertEquals("Lance en Progreso", shadowOf(ts).getLastForegroundNotification().extras.getString(Notification.EXTRA_TEXT));
+        tocar(t, R.id.menu);
         siguiente(Home.class, 1000);
     }
 
@@ -268,6 +280,15 @@ public class AlMarTest extends PruebaBase {
         assertEquals(0, (int) db().getLancesDao().loadAll().get(2).getEstado());
     }
 
+    @Test
+    public void listaDeLancesTerminadosSinElEnProgreso() {
+        zarpe(1, 2);
+        lanceGps();
+        LancesActivity la = abrir(LancesActivity.class);
+        assertEquals(1, ((ListView) la.findViewById(R.id.listview_progreso)).getCount());
+        assertEquals(0, ((ListView) la.findViewById(R.id.listView)).getCount());
+    }
+
     // ---- Record the catch ----
 
     @Test
@@ -357,6 +378,22 @@ public class AlMarTest extends PruebaBase {
         assertTrue(db().getCapturaDao().loadAll().get(0).getSinCaptura());
         assertEquals(0.0, db().getCapturaEspecieDao().loadAll().get(0).getPeso(), 0);
         assertEquals(2, (int) db().getLancesDao().loadAll().get(0).getEstado());
+    }
+
+    @Test
+    public void coordenadaTardiaNoBorraLaCaptura() {
+        CapturaActivity ca = capturaDelPrimerLance();
+        tocar(ca, R.id.sincaptura);
+        tocar(ca, R.id.guardar);
+        View declaracion = declaracion(ca);
+        declaracion.findViewById(R.id.declaracion).performClick();
+        declaracion.findViewById(R.id.confirmar).performClick();
+        siguiente(LancesActivity.class, 1000);
+        // The fix the stop asked for comes after the catch was recorded.
+        fix();
+        Lances l = db().getLancesDao().loadAll().get(0);
+        assertEquals(2, (int) l.getEstado());
+        assertEquals("-36.7", l.getLatitudEnd());
     }
 
     // ---- Steps ----

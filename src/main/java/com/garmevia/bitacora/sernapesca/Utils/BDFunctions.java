@@ -518,14 +518,16 @@ public class BDFunctions {
     }
 
     /**
-     * Writes only the end coordinates. The start coordinates are untouched.
+     * Writes only the end coordinates, on the lance as it stands in the database: a late location
+     * fix may hold a copy from before the capture was recorded. The start coordinates are untouched.
      */
     public void updateCoordenadasLance(Lances lance, String lat, String lng) {
-        lance.setLatitudEnd(lat);
-        lance.setLongitudEnd(lng);
-
         LancesDao lancesDao = daoSession.getLancesDao();
-        lancesDao.update(lance);
+        Lances actual = lancesDao.load(lance.getIdLance());
+        actual.setLatitudEnd(lat);
+        actual.setLongitudEnd(lng);
+
+        lancesDao.update(actual);
     }
 
     public void updateCoordenadasRegistroETEL(RegistroETEL registroETEL, String lat, String lng) {
