@@ -137,6 +137,12 @@ public class Home extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("offline", offline);
+    }
+
     private void initcontrols() {
         dialogoProgreso = new ProgressDialog(Home.this);
         dialogoDownloadProgreso = new ProgressDialog(Home.this);

@@ -174,8 +174,8 @@ public class Login extends AppCompatActivity{
                                     armdao.insert(armadorLogin);
                                 }
 
-                                pref.putString("userActive", user.getText().toString());
-                                pref.putString("passActive", pass.getText().toString());
+                                pref.putString("userActive", user.getText().toString().trim());
+                                pref.putString("passActive", pass.getText().toString().trim());
 
                                 pref.putInt("idCapActive", Integer.parseInt(capitanLogin.getIdCapitan().toString()));
                                 pref.putInt("idArmActive", Integer.parseInt(armadorLogin.getIdArmador().toString()));
@@ -210,7 +210,7 @@ public class Login extends AppCompatActivity{
             public void onFailure(Call<LoginResponse> call, Throwable t) {
                 // sin conexion: se valida contra el capitan y armador guardados localmente
                 Capitan capitanresult = daoSession.getCapitanDao().queryBuilder()
-                        .where(CapitanDao.Properties.ClaveCapitan.eq(pass.getText().toString()), CapitanDao.Properties.UserCapitan.eq(user.getText().toString()))
+                        .where(CapitanDao.Properties.ClaveCapitan.eq(pass.getText().toString().trim()), CapitanDao.Properties.UserCapitan.eq(user.getText().toString().trim()))
                         .unique();
 
                 if( capitanresult != null )
@@ -219,8 +219,8 @@ public class Login extends AppCompatActivity{
 
                     if( armadorresult != null)
                     {
-                        pref.putString("userActive", user.getText().toString());
-                        pref.putString("passActive", pass.getText().toString());
+                        pref.putString("userActive", user.getText().toString().trim());
+                        pref.putString("passActive", pass.getText().toString().trim());
 
                         pref.putInt("idCapActive", Integer.parseInt(capitanresult.getIdCapitan().toString()));
                         pref.putInt("idArmActive", Integer.parseInt(armadorresult.getIdArmador().toString()));
@@ -229,6 +229,7 @@ public class Login extends AppCompatActivity{
                         Intent intent = new Intent(Login.this, Home.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         intent.putExtra("offline", true);
+                        general.hideDialog(dialogoProgreso);
                         startActivity(intent);
                         finish();
                         general.showmessageOnlyToast(Login.this, "Usted ha ingresado por el modo de acceso Offline");
