@@ -34,6 +34,7 @@ public class Splash extends AppCompatActivity {
     private Preferencias pref;
     private static final String TAG = "Splash screen";
     private static final long SPLASH_SCREEN_DELAY = 3000;
+    private Timer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -83,7 +84,14 @@ public class Splash extends AppCompatActivity {
         };
 
         // Schedule a task for single execution after a specified delay.
-        new Timer().schedule(task, SPLASH_SCREEN_DELAY);
+        timer = new Timer();
+        timer.schedule(task, SPLASH_SCREEN_DELAY);
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     private void requestVersionData() {
@@ -176,7 +184,7 @@ public class Splash extends AppCompatActivity {
                 // check connectivity for Android 6.0 and above
                 Network network = connectivityManager.getActiveNetwork();
                 NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(network);
-                if (networkCapabilities != null) {
+                if (networkCapabilities != null && networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)) {
                     return true;
                 }
 

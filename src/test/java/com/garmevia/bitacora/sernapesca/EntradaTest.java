@@ -1,6 +1,9 @@
 package com.garmevia.bitacora.sernapesca;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.widget.TextView;
 
 import com.garmevia.bitacora.sernapesca.Clases.Capitan;
@@ -13,6 +16,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Splash routing, Login, forgot password and About. */
 public class EntradaTest extends PruebaBase {
@@ -35,6 +39,9 @@ public class EntradaTest extends PruebaBase {
     @Test
     public void splashAvisaNuevaVersion() {
         servicio.setLastVersion("1.4.0.0");
+        // the device's network reaches the internet (Robolectric's default one lacks the capability)
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm.getNetworkCapabilities(cm.getActiveNetwork())).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         abrir(Splash.class);
         siguiente(NuevaVersionActivity.class, 10000);
     }
