@@ -91,7 +91,7 @@ public class IniciarBitacora extends AppCompatActivity {
         nombre = (TextView) findViewById(R.id.nombre);
         capitan = bdfunction.getCapitanActive(daoSession, pref);
         armador = bdfunction.getArmadorActive(daoSession, pref);
-        nombre.setText(general.isNullConvert(capitan.getNombres()).toUpperCase() + " " + general.isNullConvert(capitan.getApellidos().toUpperCase()));
+        nombre.setText(general.isNullConvert(capitan.getNombres()).toUpperCase() + " " + general.isNullConvert(capitan.getApellidos()).toUpperCase());
         nombrearmador.setText(general.isNullConvert(armador.getNombres()).toUpperCase() + " " + general.isNullConvert(armador.getApellidos()).toUpperCase());
         iniciar = (Button) findViewById(R.id.iniciar);
 

@@ -18,6 +18,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.garmevia.bitacora.sernapesca.Clases.Bitacora;
+import com.garmevia.bitacora.sernapesca.Clases.Capitan;
 import com.garmevia.bitacora.sernapesca.Clases.Captura;
 import com.garmevia.bitacora.sernapesca.Clases.CapturaEspecie;
 import com.garmevia.bitacora.sernapesca.Clases.DaoSession;
@@ -92,7 +93,12 @@ public class AlMarTest extends PruebaBase {
         Embarcacion e = db().getEmbarcacionDao().load(21L);
         e.setDPZ("11");
         db().getEmbarcacionDao().update(e);
+        // A captain stored with no surname.
+        Capitan c = db().getCapitanDao().loadAll().get(0);
+        c.setApellidos(null);
+        db().getCapitanDao().update(c);
         IniciarBitacora ib = abrir(IniciarBitacora.class);
+        assertEquals("JUAN CARLOS ", ((TextView) ib.findViewById(R.id.nombre)).getText().toString());
         elegir(ib, R.id.embarcacion, 1);
         assertEquals(View.GONE, ib.findViewById(R.id.puertocontent).getVisibility());
         assertEquals(View.VISIBLE, ib.findViewById(R.id.otroscontent).getVisibility());
