@@ -198,11 +198,14 @@ public class HistorialActivity extends AppCompatActivity {
         switch (requestCode) {
             case MY_ACCESS_WRITE_EXTERNAL_STORAGE: {
                 // On grant the repeated check finds the permission and does nothing. On refusal it
-                // asks again and shows the toast.
+                // asks again only while the system would still show the request, and shows the
+                // toast.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     verifyPermission();
                 } else {
-                    verifyPermission();
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                        verifyPermission();
+                    }
                     Toast.makeText(getApplicationContext(), "Por favor otorgar los permisos necesarios para la creción del PDF.", Toast.LENGTH_LONG).show();
                 }
                 return;
@@ -225,8 +228,11 @@ public class HistorialActivity extends AppCompatActivity {
             FileOutputStream fileOutputStream = new FileOutputStream(file);
             // getBytes() uses the platform default charset, which is UTF-8 on Android, so the
             // accented labels are written as UTF-8.
-            fileOutputStream.write(html.getBytes());
-            fileOutputStream.close();
+            try {
+                fileOutputStream.write(html.getBytes());
+            } finally {
+                fileOutputStream.close();
+            }
             Log.e("ARCHIVO", "File Save : " + file.getPath());
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -682,14 +688,13 @@ public class HistorialActivity extends AppCompatActivity {
             Double otros_pesos = 0.d;
 
             // The names for the grouped "other incidental" row are read again from every lance,
-            // not from the merged list. A species found in two lances therefore appears twice, as
-            // "X,X". Only lance catches count here; ETEL catches never add to these names or
-            // weights.
+            // not from the merged list; a species found in two lances is named once. Only lance
+            // catches count here; ETEL catches never add to these names or weights.
             for (Lances lances_otros : lances) {
                 Captura capture_nuevo = bdfunction.getCapturaLancebyId(lances_otros.getIdLance(), bitacora.getIdBitacora());
                 List<CapturaEspecie> capturaEspecies = bdfunction.getAllEspeciesbyIdCaptura(capture_nuevo.getIdCaptura());
                 for(CapturaEspecie c : capturaEspecies){
-                    if(!c.getRegistraPesoCaptura() && !c.getRegistraConteoCaptura()){
+                    if(!c.getRegistraPesoCaptura() && !c.getRegistraConteoCaptura() && !("," + otros_detalles).contains("," + c.getNombreEspecie() + ",")){
                         otros_detalles += c.getNombreEspecie() +",";
                     }
                 }

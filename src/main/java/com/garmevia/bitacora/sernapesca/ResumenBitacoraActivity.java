@@ -186,7 +186,7 @@ public class ResumenBitacoraActivity extends AppCompatActivity {
         puertoarribo = (Spinner) findViewById(R.id.puertoaribo);
         cinicio = (TextView) findViewById(R.id.cinicio);
         embarcacion.setText(bdfunction.getEmbarcacionbyId(bitacora.getIdEmbarcacion()).getNombre());
-        capitan.setText(general.isNullConvert(bdfunction.getCapitanActive(daoSession, pref).getNombres()) + " " + bdfunction.getCapitanActive(daoSession, pref).getApellidos());
+        capitan.setText(general.isNullConvert(bdfunction.getCapitanActive(daoSession, pref).getNombres()) + " " + general.isNullConvert(bdfunction.getCapitanActive(daoSession, pref).getApellidos()));
         inicio.setText(bitacora.getFechaHoraCreacion());
         otros = (EditText) findViewById(R.id.otros);
         // A non-empty puertoZarpeNuevo overrides the port looked up by id. Null or empty falls
@@ -414,12 +414,13 @@ public class ResumenBitacoraActivity extends AppCompatActivity {
             ArrayList<CapturaEspecie> listinc = new ArrayList<>();
             ArrayList<CapturaEspecie> listinc2 = new ArrayList<>();
             for (CapturaEspecie lspecie : objetivos) {
-                // Records of tipo 1 and tipo 2 both count toward sumaObjetivo.
+                // Tipo 1 records count toward sumaObjetivo and tipo 2 (incidental) records toward
+                // sumaIncidental.
                 if (lspecie.getTipo() == 1) {
                     listobj.add(lspecie);
                 }
                 if (lspecie.getTipo() == 2) {
-                    listobj.add(lspecie);
+                    listinc.add(lspecie);
                 }
 
                 if (lspecie.getTipo() == 3) {
@@ -438,9 +439,9 @@ public class ResumenBitacoraActivity extends AppCompatActivity {
                     if (objetivoKg.size() > 0) {
                         Boolean add_new_obj = true;
                         for (CapturaEspecie obkg : objetivoKg) {
-                            if ((bdfunction.getLanceDetailsbyId(obkg.getIdLance()).getIdArtePesca() == bdfunction.getLanceDetailsbyId(lspecie.getIdLance()).getIdArtePesca()) &&
-                                    (bdfunction.getArtesPescabyId(bdfunction.getLanceDetailsbyId(obkg.getIdLance()).getIdArtePesca(), bitacora.getIdEmbarcacion()).getIdSector() == bdfunction.getArtesPescabyId(bdfunction.getLanceDetailsbyId(lspecie.getIdLance()).getIdArtePesca(), bitacora.getIdEmbarcacion()).getIdSector()) &&
-                                    (bdfunction.getArtesPescabyId(bdfunction.getLanceDetailsbyId(obkg.getIdLance()).getIdArtePesca(), bitacora.getIdEmbarcacion()).getIdSubSector() == (bdfunction.getArtesPescabyId(bdfunction.getLanceDetailsbyId(lspecie.getIdLance()).getIdArtePesca(), bitacora.getIdEmbarcacion()).getIdSubSector()) &&
+                            if ((bdfunction.getLanceDetailsbyId(obkg.getIdLance()).getIdArtePesca().equals(bdfunction.getLanceDetailsbyId(lspecie.getIdLance()).getIdArtePesca())) &&
+                                    (bdfunction.getArtesPescabyId(bdfunction.getLanceDetailsbyId(obkg.getIdLance()).getIdArtePesca(), bitacora.getIdEmbarcacion()).getIdSector().equals(bdfunction.getArtesPescabyId(bdfunction.getLanceDetailsbyId(lspecie.getIdLance()).getIdArtePesca(), bitacora.getIdEmbarcacion()).getIdSector())) &&
+                                    (bdfunction.getArtesPescabyId(bdfunction.getLanceDetailsbyId(obkg.getIdLance()).getIdArtePesca(), bitacora.getIdEmbarcacion()).getIdSubSector().equals(bdfunction.getArtesPescabyId(bdfunction.getLanceDetailsbyId(lspecie.getIdLance()).getIdArtePesca(), bitacora.getIdEmbarcacion()).getIdSubSector()) &&
                                     (obkg.getIdEspecie().equals(lspecie.getIdEspecie())))) {
                                 obkg.setPeso(lspecie.getPeso() + obkg.getPeso());
                                 obkg.setConteo(lspecie.getConteo() + obkg.getConteo());
@@ -483,8 +484,8 @@ public class ResumenBitacoraActivity extends AppCompatActivity {
                                     (bdfunction.getArtesPescabyId(bdfunction.getLanceDetailsbyId(obkg.getIdLance()).getIdArtePesca(), bitacora.getIdEmbarcacion()).getIdSector().equals(bdfunction.getArtesPescabyId(bdfunction.getLanceDetailsbyId(lspecie.getIdLance()).getIdArtePesca(), bitacora.getIdEmbarcacion()).getIdSector())) &&
                                     (bdfunction.getArtesPescabyId(bdfunction.getLanceDetailsbyId(obkg.getIdLance()).getIdArtePesca(), bitacora.getIdEmbarcacion()).getIdSubSector().equals((bdfunction.getArtesPescabyId(bdfunction.getLanceDetailsbyId(lspecie.getIdLance()).getIdArtePesca(), bitacora.getIdEmbarcacion()).getIdSubSector()))) &&
                                     (obkg.getIdEspecie().equals(lspecie.getIdEspecie()))) {
-                                obkg.setPeso(lspecie.getPeso());
-                                obkg.setConteo(lspecie.getConteo());
+                                obkg.setPeso(lspecie.getPeso() + obkg.getPeso());
+                                obkg.setConteo(lspecie.getConteo() + obkg.getConteo());
                                 add_new_obj = false;
                             }
                         }

@@ -5,6 +5,7 @@ import android.app.Fragment;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Environment;
@@ -12,10 +13,12 @@ import android.support.design.widget.BottomNavigationView;
 import android.util.Base64;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.garmevia.bitacora.sernapesca.Clases.ArtePesca;
 import com.garmevia.bitacora.sernapesca.Clases.Bitacora;
 import com.garmevia.bitacora.sernapesca.Clases.Captura;
 import com.garmevia.bitacora.sernapesca.Clases.CapturaETEL;
@@ -42,6 +45,7 @@ import com.google.zxing.qrcode.QRCodeReader;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,6 +61,7 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -125,7 +130,8 @@ public class CierreBitacoraTest extends PruebaBase {
         Captura c = bd.getCapturaLancebyId(l.getIdLance(), l.getIdBitacora());
         Long o = bd.addEspecieCaptura(new EOSearchModel("", sesion.getEspecieObjetivoDao().loadAll().get(0)), c, 1, 0);
         bd.updateValoresCapturaEspecie(bd.getEspeciesbyId(o), 12.5, 0);
-        bd.addEspecieIncidentalCaptura(new EISearchModel("", sesion.getEspecieIncidentalDao().loadAll().get(0)), c, 2, 0);
+        Long i = bd.addEspecieIncidentalCaptura(new EISearchModel("", sesion.getEspecieIncidentalDao().loadAll().get(0)), c, 2, 0);
+        bd.updateValoresCapturaEspecie(bd.getEspeciesbyId(i), 2.0, 1);
         Long d = bd.addEspecieDescarteCaptura(new EDSearchModel("", sesion.getEspecieDescarteDao().loadAll().get(0)), c, 3, 0);
         bd.updateValoresCapturaEspecie(bd.getEspeciesbyId(d), 0.5, 0);
         bd.updateCaptura(c, "sin novedad", 0, 1.5, 14.5);
@@ -204,6 +210,24 @@ public class CierreBitacoraTest extends PruebaBase {
         assertEquals(2, doc.split("\"Arte\": \"Cerco\"").length - 1);
         assertTrue(enviada.getUrl().endsWith("/verificar/" + enviada.getCodigo()));
         assertTrue(enviada.getLogoRIBE().endsWith("/logo/ribe.png"));
+    }
+
+    @Test
+    public void resumenSumaLasEspeciesDeLosLances() {
+        entrar();
+        // Gear 1 (Cerco) stored under an id above 127; two hauls with it and the same species.
+        ArtePesca a = bd.getArtesPescabyId(1L, 21L);
+        a.setIdArtePesca(130L);
+        sesion.getArtePescaDao().update(a);
+        Bitacora b = zarpar(1);
+        lance(b, 130, 2);
+        ResumenBitacoraActivity r = resumen(b);
+        assertEquals("25.0", ((TextView) r.findViewById(R.id.totbj)).getText().toString());
+        assertEquals("4.0", ((TextView) r.findViewById(R.id.totinc)).getText().toString());
+        LinearLayout objetivo = r.findViewById(R.id.lineaderecha);
+        assertEquals(1, objetivo.getChildCount());
+        assertEquals("25.0 ", ((TextView) objetivo.getChildAt(0)).getText().toString());
+        assertEquals("1.0 ", ((TextView) ((LinearLayout) r.findViewById(R.id.lineaderechadesc)).getChildAt(0)).getText().toString());
     }
 
     @Test
@@ -313,6 +337,17 @@ public class CierreBitacoraTest extends PruebaBase {
         assertTrue(nuevo instanceof EnviadosFragment);
         assertEquals(2, ((ListView) nuevo.getView().findViewById(R.id.listViewFinal)).getAdapter().getCount());
         assertEquals(pilas + 1, h.getFragmentManager().getBackStackEntryCount());
+    }
+
+    @Test
+    public void historialNoVuelveAPedirElPermisoRechazado() {
+        entrar();
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        HistorialActivity h = abrir(HistorialActivity.class);
+        ShadowActivity.PermissionsRequest pedido = shadowOf(h).getLastRequestedPermission();
+        h.onRequestPermissionsResult(pedido.requestCode, pedido.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertSame(pedido, shadowOf(h).getLastRequestedPermission());
+        mensaje("Por favor otorgar los permisos necesarios para la creción del PDF.", 100);
     }
 
     @Test

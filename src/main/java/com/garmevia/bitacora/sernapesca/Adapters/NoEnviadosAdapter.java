@@ -34,7 +34,7 @@ public class NoEnviadosAdapter extends BaseAdapter {
 
     private static final String PREF_NAME = "BitacoraPref";
     private Activity activity;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private List<Bitacora> data;
     private General general;
     private Preferencias preferencias;
