@@ -1,5 +1,6 @@
 package com.garmevia.bitacora.sernapesca;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -177,10 +179,14 @@ public class AlMarTest extends PruebaBase {
         elegir(il, R.id.coordenadas, 1);
         assertEquals(View.VISIBLE, il.findViewById(R.id.manualcoordenadas).getVisibility());
         escribir(il, R.id.glatitud, "36");
-        escribir(il, R.id.mlatitud, "30,6");
+        escribir(il, R.id.mlatitud, ".");
         ((Spinner) il.findViewById(R.id.hlatitud)).setSelection(1);
         escribir(il, R.id.glongitud, "73");
         escribir(il, R.id.mlongitud, "15");
+        ShadowToast.reset();
+        tocar(il, R.id.button);
+        assertEquals("Todos los campos de coodenadas son obligatorios.", ShadowToast.getTextOfLatestToast());
+        escribir(il, R.id.mlatitud, "30,6");
         tocar(il, R.id.button);
         assertTrue(il.isFinishing());
 
@@ -231,6 +237,23 @@ public class AlMarTest extends PruebaBase {
         tocar(il, R.id.button);
         assertTrue(il.isFinishing());
         assertEquals("Bahía Coliumo", db().getLancesDao().loadAll().get(0).getZonaNueva());
+    }
+
+    @Test
+    public void sinPermisoDeUbicacionNoSePideUbicacionPorGps() {
+        zarpe(1, 2);
+        lanceGps();
+        LancesActivity la = abrir(LancesActivity.class);
+        detener(la);
+        ShadowLocationManager lm = shadowOf(app.getSystemService(LocationManager.class));
+        lm.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        int pedidas = lm.getLocationUpdateListeners().size();
+        shadowOf((ListView) la.findViewById(R.id.listView)).performItemClick(0);
+        abrir(CapturaActivity.class, siguiente(1000));
+        abrirLance();
+        // On a device a request without the permission throws SecurityException: neither screen makes one.
+        assertEquals(pedidas, lm.getLocationUpdateListeners().size());
     }
 
     // ---- Stop a haul ----
@@ -359,6 +382,9 @@ public class AlMarTest extends PruebaBase {
         especie(ca, R.id.addobjetivo, "Jurel");
         tocar(ca, R.id.guardar);
         assertEquals("Por favor ingresar el valor de peso de las especies objetivo seleccionadas", alerta());
+        escribir(ca, 10, ".");
+        tocar(ca, R.id.guardar);
+        assertEquals("Por favor ingresar el valor de peso de las especies objetivo seleccionadas", alerta());
         escribir(ca, 10, "1");
         especie(ca, R.id.addincidental, "Medusas");
         tocar(ca, R.id.guardar);
@@ -378,6 +404,40 @@ public class AlMarTest extends PruebaBase {
         assertTrue(db().getCapturaDao().loadAll().get(0).getSinCaptura());
         assertEquals(0.0, db().getCapturaEspecieDao().loadAll().get(0).getPeso(), 0);
         assertEquals(2, (int) db().getLancesDao().loadAll().get(0).getEstado());
+    }
+
+    @Test
+    public void borrarEspecieDejaLosPesosDeLasDemas() {
+        CapturaActivity ca = capturaDelPrimerLance();
+        especie(ca, R.id.addobjetivo, "Jurel");
+        especie(ca, R.id.addobjetivo, "Anchoveta");
+        escribir(ca, 10, "12.5");
+        escribir(ca, 12, "7");
+        ca.findViewById(Integer.parseInt("888" + db().getCapturaEspecieDao().loadAll().get(0).getIdCapturaEspecie())).performClick();
+        assertEquals("7.0", ((EditText) ca.findViewById(10)).getText().toString());
+        CapturaEspecie anchoveta = db().getCapturaEspecieDao().loadAll().get(0);
+        assertEquals("Anchoveta", anchoveta.getNombreEspecie());
+        assertEquals(7.0, anchoveta.getPeso(), 0);
+    }
+
+    @Test
+    public void pesoGrupalEnfocadoVacioYTotalSoloPuntoSeGuardanEnCero() {
+        CapturaActivity ca = capturaDelPrimerLance();
+        especie(ca, R.id.addobjetivo, "Jurel");
+        escribir(ca, 10, "12.5");
+        escribir(ca, R.id.peso_grupal_total, ".");
+        // Focus clears the group weight's "0.0"; the save comes while it is still focused.
+        ca.findViewById(R.id.peso_grupal).requestFocus();
+        assertEquals("", ((EditText) ca.findViewById(R.id.peso_grupal)).getText().toString());
+        tocar(ca, R.id.guardar);
+        View declaracion = declaracion(ca);
+        declaracion.findViewById(R.id.declaracion).performClick();
+        declaracion.findViewById(R.id.confirmar).performClick();
+        siguiente(LancesActivity.class, 1000);
+        Captura c = db().getCapturaDao().loadAll().get(0);
+        assertEquals(0.0, c.getPesoGrupalIncidental(), 0);
+        assertEquals(0.0, c.getPesoGrupalTotal(), 0);
+        assertEquals(12.5, db().getCapturaEspecieDao().loadAll().get(0).getPeso(), 0);
     }
 
     @Test
