@@ -391,8 +391,7 @@ public class CapturaActivity extends AppCompatActivity {
                 if (hasFocus) {
                     peso_grupal_total.setBackgroundResource(R.drawable.item_blanco);
                 }else {
-                    // The background follows whether peso_grupal has text, not this field.
-                    if(peso_grupal.length()>0) {
+                    if(peso_grupal_total.length()>0) {
                         peso_grupal_total.setBackgroundResource(R.drawable.item_blanco);
                     }else{
                         peso_grupal_total.setBackgroundResource(R.drawable.item_gris3);
@@ -496,7 +495,7 @@ public class CapturaActivity extends AppCompatActivity {
                     peso = textpeso.getText().toString().trim();
                     conteo = textconteo.getText().toString().trim();
 
-                    if (peso.equals("")) {
+                    if (peso.equals("") || peso.equals(".")) {
                         peso = "0";
                     }
 
@@ -563,9 +562,9 @@ public class CapturaActivity extends AppCompatActivity {
                     peso = textpeso.getText().toString().trim();
                     conteo = textconteo.getText().toString().trim();
 
-                    // An empty field counts as 0, so a required value left blank fails the "<= 0"
-                    // test below.
-                    if (peso.equals("")) {
+                    // An empty field, or one holding only the decimal point, counts as 0, so a
+                    // required value left blank fails the "<= 0" test below.
+                    if (peso.equals("") || peso.equals(".")) {
                         peso = "0";
                     }
 
@@ -599,7 +598,7 @@ public class CapturaActivity extends AppCompatActivity {
                         // This check runs even when check is 1, and it repeats once for each
                         // incidental species without fields.
                         peso = peso_grupal.getText().toString().trim();
-                        if (peso.equals("")) {
+                        if (peso.equals("") || peso.equals(".")) {
                             peso = "0";
                         }
                         if (Double.parseDouble(peso) <= 0) {
@@ -617,7 +616,7 @@ public class CapturaActivity extends AppCompatActivity {
                         peso = textpeso.getText().toString().trim();
                         conteo = textconteo.getText().toString().trim();
 
-                        if (peso.equals("")) {
+                        if (peso.equals("") || peso.equals(".")) {
                             peso = "0";
                         }
 
@@ -652,7 +651,7 @@ public class CapturaActivity extends AppCompatActivity {
                     peso = textpeso.getText().toString().trim();
                     conteo = textconteo.getText().toString().trim();
 
-                    if (peso.equals("")) {
+                    if (peso.equals("") || peso.equals(".")) {
                         peso = "0";
                     }
 
@@ -705,12 +704,18 @@ public class CapturaActivity extends AppCompatActivity {
         int indiceDescarte = 0;
         String peso_,conteo_;
 
-        // This field gets no empty fallback here. Its focus listener writes "0.0" back whenever it
-        // is left empty, and initControls fills it from the stored value.
+        // Its focus listener writes "0.0" back only when the field loses focus, so a save while it
+        // still has the focus can find it empty; empty, or holding only the decimal point, it
+        // becomes "0.0" like the total below.
+        if(peso_grupal.getText().toString().equals("") || peso_grupal.getText().toString().equals("."))
+        {
+            peso_grupal.setText("0.0");
+        }
         peso= Double.parseDouble(peso_grupal.getText().toString());
 
-        // An empty total becomes "0.0" so the parse below yields 0 instead of throwing.
-        if(peso_grupal_total.getText().toString().equals(""))
+        // An empty total, or one holding only the decimal point, becomes "0.0" so the parse below
+        // yields 0 instead of throwing.
+        if(peso_grupal_total.getText().toString().equals("") || peso_grupal_total.getText().toString().equals("."))
         {
             peso_grupal_total.setText("0.0");
         }
@@ -733,7 +738,7 @@ public class CapturaActivity extends AppCompatActivity {
                 peso_ = textpeso.getText().toString().trim();
                 conteo_ = textconteo.getText().toString().trim();
 
-                if(peso_.equals(""))
+                if(peso_.equals("") || peso_.equals("."))
                 {
                     peso_ = "0";
                 }
@@ -768,7 +773,7 @@ public class CapturaActivity extends AppCompatActivity {
                     peso_ = textpeso.getText().toString().trim();
                     conteo_ = textconteo.getText().toString().trim();
 
-                    if (peso_.equals("")) {
+                    if (peso_.equals("") || peso_.equals(".")) {
                         peso_ = "0";
                     }
 
@@ -788,7 +793,7 @@ public class CapturaActivity extends AppCompatActivity {
                 peso_ = textpeso.getText().toString().trim();
                 conteo_ = textconteo.getText().toString().trim();
 
-                if(peso_.equals(""))
+                if(peso_.equals("") || peso_.equals("."))
                 {
                     peso_ = "0";
                 }
@@ -1472,11 +1477,13 @@ public class CapturaActivity extends AppCompatActivity {
         int margen10dp = 10; scale = getResources().getDisplayMetrics().density;
         margen10dp= (int) (margen10dp* scale);
 
-        // The block for species without fields is hidden first. Only the branch that adds a
-        // species without weight or count shows it again.
-        titulootros.setVisibility(View.GONE);
-        separador1.setVisibility(View.GONE);
-        separador2.setVisibility(View.GONE);
+        // The block for species without fields is hidden while none of them is listed (extra1
+        // takes the first). Only the branch that adds a species without weight or count shows it.
+        if (extra1.getChildCount() == 0) {
+            titulootros.setVisibility(View.GONE);
+            separador1.setVisibility(View.GONE);
+            separador2.setVisibility(View.GONE);
+        }
 
         // A species with neither flag gets only a title and a delete icon. Its weight is covered
         // by the group weight field, which validar checks in its place.
@@ -2056,12 +2063,10 @@ public class CapturaActivity extends AppCompatActivity {
             idtext = idtext.replaceFirst(contadorDescarteCerrar+"","");
         }
 
-        // The id left after stripping the prefix must be all digits for new Long to accept it.
-        bdfunction.deleteCapturaEspecie(new Long(idtext),lance.getIdLance(),tipoespecie);
-
-        // The values still typed in the remaining rows are written to the database before
-        // mostrar_especies discards every row and rebuilds from stored data. Without this step,
-        // unsaved edits in other rows would be replaced by their stored values.
+        // The values still typed in the rows are written to the database before the species is
+        // deleted, while the list still matches the field ids, and before mostrar_especies
+        // discards every row and rebuilds from stored data. Without this step, unsaved edits in
+        // other rows would be replaced by their stored values.
         int indiceDescarte = 0;
         int indice= 0;
         int indicei= 0;
@@ -2080,7 +2085,7 @@ public class CapturaActivity extends AppCompatActivity {
                 String peso_ = textpeso.getText().toString().trim();
                 String conteo_ = textconteo.getText().toString().trim();
 
-                if(peso_.equals(""))
+                if(peso_.equals("") || peso_.equals("."))
                 {
                     peso_ = "0";
                 }
@@ -2114,7 +2119,7 @@ public class CapturaActivity extends AppCompatActivity {
                     String peso_ = textpeso.getText().toString().trim();
                     String conteo_ = textconteo.getText().toString().trim();
 
-                    if (peso_.equals("")) {
+                    if (peso_.equals("") || peso_.equals(".")) {
                         peso_ = "0";
                     }
 
@@ -2133,7 +2138,7 @@ public class CapturaActivity extends AppCompatActivity {
 
                 String peso_ = textpeso.getText().toString().trim();
                 String conteo_ = textconteo.getText().toString().trim();
-                if(peso_.equals(""))
+                if(peso_.equals("") || peso_.equals("."))
                 {
                     peso_ = "0";
                 }
@@ -2152,6 +2157,9 @@ public class CapturaActivity extends AppCompatActivity {
                 }
             }
         }
+        // The id left after stripping the prefix must be all digits for new Long to accept it.
+        bdfunction.deleteCapturaEspecie(new Long(idtext),lance.getIdLance(),tipoespecie);
+
         // Rebuilding resets the running indices, so the ids are contiguous again after a row
         // disappears.
         mostrar_especies(1);
@@ -2233,6 +2241,10 @@ public class CapturaActivity extends AppCompatActivity {
                 c.setAltitudeRequired(false);
                 c.setBearingRequired(false);
                 c.setPowerRequirement(Criteria.POWER_MEDIUM);
+                // As with the network provider, no request is made without a location permission.
+                if (ActivityCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                    return;
+                }
                 mlocManager.requestSingleUpdate(c, mLocationListener, null);
             }else{
                 // When neither provider is enabled, the user is sent to the location settings
@@ -2276,5 +2288,13 @@ public class CapturaActivity extends AppCompatActivity {
         // Coming back from the location settings triggers a new location request through this
         // call.
         getCoordenadas();
+    }
+
+    // The request made on resume is released when the screen stops, so a fix that never comes
+    // does not hold the activity; the next resume asks again.
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (mlocManager != null) mlocManager.removeUpdates(mLocationListener);
     }
 }

@@ -407,10 +407,11 @@ public class IniciarLances extends AppCompatActivity {
         
                 String val = charSequence.toString();
 
-                if(val.length() > 0){
+                if(val.length() > 0 && !val.matches("[.,]")){
             
-                    // Minutes may use a comma as the decimal separator. The bound is exclusive, so
-                    // 59.999 is accepted and 60 is rejected.
+                    // Minutes may use a comma as the decimal separator; a lone separator is not
+                    // checked until a digit follows. The bound is exclusive, so 59.999 is accepted
+                    // and 60 is rejected.
                     Double num = Double.parseDouble(val.toString().replace(",", "."));
 
                     if(num >= 60){
@@ -481,7 +482,7 @@ public class IniciarLances extends AppCompatActivity {
         
                 String val = charSequence.toString();
 
-                if(val.length() > 0){
+                if(val.length() > 0 && !val.matches("[.,]")){
             
                     Double num = Double.parseDouble(val.toString().replace(",", "."));
 
@@ -553,7 +554,7 @@ public class IniciarLances extends AppCompatActivity {
         
                 String val = charSequence.toString();
 
-                if(val.length() > 0){
+                if(val.length() > 0 && !val.matches("[.,]")){
             
                     // Seconds follow the same exclusive bound of 60 and accept a comma decimal.
                     Double num = Double.parseDouble(val.toString().replace(",", "."));
@@ -590,7 +591,7 @@ public class IniciarLances extends AppCompatActivity {
         
                 String val = charSequence.toString();
 
-                if(val.length() > 0){
+                if(val.length() > 0 && !val.matches("[.,]")){
             
                     Double num = Double.parseDouble(val.toString().replace(",", "."));
 
@@ -955,7 +956,7 @@ public class IniciarLances extends AppCompatActivity {
                     String hemisferioms = hlatitud.getSelectedItem().toString().replace(",", ".");
                     String hemisferiolongitudu = hlongitud.getSelectedItem().toString().replace(",", ".");
 
-                    if(!dlatitud.equals("") && !dlongitud.equals("") && !mlattidu.equals("") && !mlongitudu.equals("")) {
+                    if(!dlatitud.equals("") && !dlongitud.equals("") && !mlattidu.equals("") && !mlongitudu.equals("") && !mlattidu.equals(".") && !mlongitudu.equals(".")) {
 
                         // The text watchers check only while typing, so every range is checked
                         // again here on the final text.
@@ -1053,7 +1054,7 @@ public class IniciarLances extends AppCompatActivity {
                     String hemisferiolatgms = hlatitudgms.getSelectedItem().toString().replace(",", ".");
                     String hemisferiolongitudgms = hlongitudgms.getSelectedItem().toString().replace(",", ".");
 
-                    if(!dlatitudgms.equals("") && !dlongitudgms.equals("") && !minlatitudgms.equals("") && !minlongitudgms.equals("") && !seglatitudgms.equals("") && !seglongitudgms.equals("")) {
+                    if(!dlatitudgms.equals("") && !dlongitudgms.equals("") && !minlatitudgms.equals("") && !minlongitudgms.equals("") && !seglatitudgms.equals("") && !seglongitudgms.equals("") && !seglatitudgms.equals(".") && !seglongitudgms.equals(".")) {
 
                         if(Integer.parseInt(dlatitudgms) <= 90) {
                             if(Integer.parseInt(dlongitudgms) <= 180) {
@@ -1516,6 +1517,12 @@ public class IniciarLances extends AppCompatActivity {
                 criteria.setAltitudeRequired(false);
                 criteria.setBearingRequired(false);
                 criteria.setPowerRequirement(Criteria.POWER_MEDIUM);
+
+                // As with the network provider, no fix is requested without a location permission.
+                if (ActivityCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+
+                    return;
+                }
 
                 mlocManager.requestSingleUpdate(criteria, mLocationListener, null);
 

@@ -228,9 +228,10 @@ public class LancesActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
 
-        // This runs on every resume while the flag is true, including when returning from other
-        // screens opened here.
+        // The flag is cleared once the dialog is shown, so returning from other screens opened
+        // here does not stack another copy.
         if(showNoRegistra){
+            showNoRegistra = false;
 
             Bundle bundle = new Bundle();
             bundle.putInt("Tipo", 1);
