@@ -160,6 +160,8 @@ public class AlMarTest extends PruebaBase {
         tocar(il, R.id.button);
         assertEquals("Por favor seleccionar una zona de pesca", alerta());
         elegir(il, R.id.zonapesca, 2);
+        // The zone shown at this position is the one saved (12, below).
+        assertEquals(db().getZonaPescaDao().load(12L).getNombre(), ((Spinner) il.findViewById(R.id.zonapesca)).getSelectedItem());
         tocar(il, R.id.button);
         assertEquals("Todos los campos de coodenadas son obligatorios.", ShadowToast.getTextOfLatestToast());
         escribir(il, R.id.glatitudgms, "36");
