@@ -259,9 +259,8 @@ public class RegistrarETELCederActivity extends AppCompatActivity {
                 if(b){
                     peso_grupal_total.setBackgroundResource(R.drawable.item_blanco);
                 }else{
-                    // The total field's background follows peso_grupal, not the total's own text:
-                    // it is grey only when peso_grupal is empty.
-                    if(peso_grupal.length() > 0){
+                    // The total field is grey only when it is left empty.
+                    if(peso_grupal_total.length() > 0){
                         peso_grupal_total.setBackgroundResource(R.drawable.item_blanco);
                     }else{
                         peso_grupal_total.setBackgroundResource(R.drawable.item_gris3);
@@ -541,7 +540,7 @@ public class RegistrarETELCederActivity extends AppCompatActivity {
                 }else{
 
                     // The count goes through Integer.parseInt and the weight through
-                    // Double.parseDouble, so a count field holding a decimal makes the save throw.
+                    // Double.parseDouble; the count fields take digits only.
                     bdfunction.updateValoresCapturaEspecieETEL(capturaEspecieETEL1, Double.parseDouble(cadenaPeso), Integer.parseInt(cadenaConteo) );
                 }
 
@@ -789,7 +788,7 @@ public class RegistrarETELCederActivity extends AppCompatActivity {
         ArrayList<EISearchModel> results = new ArrayList<>();
 
         EspecieIncidentalDao especieIncidentalDao = daoSession.getEspecieIncidentalDao();
-        List<CapturaEspecieETEL> especiesSeleccionadas = bdfunction.getEspeciesbyIdCapturaETEL(capturaETEL.getIdRegistroETEL(),2);
+        List<CapturaEspecieETEL> especiesSeleccionadas = bdfunction.getEspeciesbyIdCapturaETEL(capturaETEL.getIdCapturaETEL(),2);
         List<EspecieIncidental> especies = bdfunction.getAllEspeciesIncidentalByIdArtePesca();
 
         List<EspecieIncidental> temp = (List<EspecieIncidental>)bdfunction.getTopEspecie(2);
@@ -1149,6 +1148,7 @@ public class RegistrarETELCederActivity extends AppCompatActivity {
         editname1.setText("" + especieETEL.getConteo());
         editname1.setTextColor(Color.parseColor("#000000"));
         editname1.setRawInputType(InputType.TYPE_CLASS_NUMBER);
+        editname1.setKeyListener(DigitsKeyListener.getInstance("0123456789"));
         editname1.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
@@ -1813,24 +1813,24 @@ public class RegistrarETELCederActivity extends AppCompatActivity {
     public void buttonPress(View view,Boolean esextra, int tipo){
         // Close-button ids carry the captura-especie id after a fixed prefix: 888 for objetivo,
         // 999 for incidental, 777 for descarte and 22 for name-only incidentals. Removing the
-        // prefix recovers the id, e.g. 88845 becomes 45.
+        // leading prefix recovers the id, e.g. 88845 becomes 45 and 2222 becomes 22.
         String getid = String.valueOf(view.getId());
         String getidespecie;
         if(tipo == 1){
-            getidespecie = getid.replace("" + contadorObjetivoCerrar,"");
+            getidespecie = getid.replaceFirst("" + contadorObjetivoCerrar,"");
         }else if(tipo == 2){
             if(esextra){
-                getidespecie = getid.replace("" + contadorIncidental + contadorIncidentalextraclose,"");
+                getidespecie = getid.replaceFirst("" + contadorIncidental + contadorIncidentalextraclose,"");
             }else {
-                getidespecie = getid.replace("" + contadorIncidentalCerrar,"");
+                getidespecie = getid.replaceFirst("" + contadorIncidentalCerrar,"");
             }
         }else {
-            getidespecie = getid.replace("" + contadorDescarteCerrar,"");
+            getidespecie = getid.replaceFirst("" + contadorDescarteCerrar,"");
         }
-        // The species is deleted first. The on-screen values are then written back through
-        // updateValoresCapturaEspecieETEL before redrawing, because mostrar_especies rebuilds
-        // every field from stored values and anything not yet stored would vanish.
-        bdfunction.deleteCapturaEspecieETEL(new Long(getidespecie),registroETEL.getIdRegistroETEL(), tipo);
+        // The on-screen values are written back through updateValoresCapturaEspecieETEL while
+        // every row is still on screen, and the species is deleted after that, before redrawing,
+        // because mostrar_especies rebuilds every field from stored values and anything not yet
+        // stored would vanish.
 
         /*##################LOGICA PARA ACTUALIZAR LOS VALORES DE LAS ESPECIES SELECCIONADAS###################*/
 
@@ -1908,6 +1908,8 @@ public class RegistrarETELCederActivity extends AppCompatActivity {
         }
 
 
+
+        bdfunction.deleteCapturaEspecieETEL(new Long(getidespecie),registroETEL.getIdRegistroETEL(), tipo);
 
         // The redraw reads everything back from the database and restarts all ids from index 0.
         mostrar_especies(1);

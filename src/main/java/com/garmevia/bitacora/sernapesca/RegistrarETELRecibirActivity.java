@@ -706,7 +706,7 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
                 if(hasFocus){
                     peso_grupal_total.setBackgroundResource(R.drawable.item_blanco);
                 }else{
-                    if (peso_grupal.length() > 0)
+                    if (peso_grupal_total.length() > 0)
                         peso_grupal_total.setBackgroundResource(R.drawable.item_blanco);
                     else
                         peso_grupal_total.setBackgroundResource(R.drawable.item_gris3);
@@ -1203,7 +1203,7 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
         ArrayList<EISearchModel> items = new ArrayList<>(),topTen = new ArrayList<>();
         ArrayList<Integer> espTop = new ArrayList<>();
         final EspecieIncidentalDao eIncidentalDao = daoSession.getEspecieIncidentalDao();
-        List<CapturaEspecieETEL> lcapturaEspecieETEL = bdfunction.getEspeciesbyIdCapturaETEL(capturaETEL.getIdRegistroETEL(),2);
+        List<CapturaEspecieETEL> lcapturaEspecieETEL = bdfunction.getEspeciesbyIdCapturaETEL(capturaETEL.getIdCapturaETEL(),2);
         List<EspecieIncidental>  lsteO = bdfunction.getAllEspeciesIncidentalByIdArtePesca();
         List<EspecieIncidental>  lsteOidTop = (List<EspecieIncidental>) bdfunction.getTopEspecie(2);//Top especies incidentales
         int contador_aux = 0;
@@ -1537,6 +1537,7 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
         edittmini2.setText(""+itemLista.getConteo());
         edittmini2.setTextColor(Color.parseColor("#000000"));
         edittmini2.setRawInputType(InputType.TYPE_CLASS_NUMBER);
+        edittmini2.setKeyListener(DigitsKeyListener.getInstance("0123456789"));
         edittmini2.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
@@ -2168,20 +2169,19 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
     public void buttonPress(View v, Boolean extra, int tipo) {
 
 
-        // The capture-species id is recovered by deleting the prefix digits from the id's decimal
-        // text, so 77742 becomes "42" for descarte.
+        // The capture-species id is recovered by deleting the leading prefix digits from the id's
+        // decimal text, so 77742 becomes "42" for descarte.
         String idcontador = String.valueOf(v.getId());
         if (tipo==1)
-            idcontador = idcontador.replace(""+contadorObjetivoCerrar,"");
+            idcontador = idcontador.replaceFirst(""+contadorObjetivoCerrar,"");
         else
         if (tipo ==2)
             if (extra)
-                idcontador = idcontador.replace(""+ contadorIncidental +contadorIncidentalextraclose,"");
+                idcontador = idcontador.replaceFirst(""+ contadorIncidental +contadorIncidentalextraclose,"");
             else
-                idcontador = idcontador.replace(""+contadorIncidentalCerrar,"");
+                idcontador = idcontador.replaceFirst(""+contadorIncidentalCerrar,"");
         else
-            idcontador = idcontador.replace(""+contadorDescarteCerrar,"");
-        bdfunction.deleteCapturaEspecieETEL(new Long(idcontador),registroETEL.getIdRegistroETEL(),tipo);
+            idcontador = idcontador.replaceFirst(""+contadorDescarteCerrar,"");
 
         int numcount1 = 0;
         int numcount2 = 0;
@@ -2189,10 +2189,11 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
 
 
 
-                // Before the rebuild, the values typed for the remaining species are written to
-                // the database. mostrar_especies discards all views and refills them from stored
-                // values, so edits not yet stored would be lost without this step. With check 1,
-                // retenida and descarte are stored as zero.
+                // Before the rebuild, the values typed for every species still on screen are
+                // written to the database, and only then is the species deleted. mostrar_especies
+                // discards all views and refills them from stored values, so edits not yet stored
+                // would be lost without this step. With check 1, retenida and descarte are stored
+                // as zero.
                 List<CapturaEspecieETEL>  selectespETEL = bdfunction.getAllEspeciesbyIdCapturaAndTipoETEL(capturaETEL.getIdCapturaETEL());
                 for (CapturaEspecieETEL obse : selectespETEL) {
 
@@ -2258,6 +2259,8 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
                         }
                     }
                 }
+
+        bdfunction.deleteCapturaEspecieETEL(new Long(idcontador),registroETEL.getIdRegistroETEL(),tipo);
 
         // The rebuild resets the counters and recreates every row, so ids start again at 10, 20
         // and 30.

@@ -14,11 +14,14 @@ import android.location.LocationManager;
 import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garmevia.bitacora.sernapesca.Clases.Bitacora;
 import com.garmevia.bitacora.sernapesca.Clases.CapturaETEL;
+import com.garmevia.bitacora.sernapesca.Clases.CapturaEspecieETEL;
 import com.garmevia.bitacora.sernapesca.Clases.DaoSession;
 import com.garmevia.bitacora.sernapesca.Clases.Lances;
 import com.garmevia.bitacora.sernapesca.Clases.RegistroETEL;
@@ -75,6 +78,21 @@ public class EtelTest extends PruebaBase {
         bd.updateCoordenadasLance(l, "-36.8", "-73.2");
         bd.addCaptura(l.getIdLance(), l.getIdBitacora(), l.getIdCapitan(), "", false, 0.0, 0.0);
         return l.getIdLance().intValue();
+    }
+
+    /** Ids as on a device used before: species rows go on from 22, and registro ids run one ahead of their captures'. */
+    private void idsDeUso() {
+        CapturaEspecieETEL especie = new CapturaEspecieETEL();
+        especie.setIdCapturaEspecieETEL(21L);
+        dao.getCapturaEspecieETELDao().deleteByKey(dao.getCapturaEspecieETELDao().insert(especie));
+        dao.getRegistroETELDao().deleteByKey(dao.getRegistroETELDao().insert(new RegistroETEL()));
+    }
+
+    /** Types into a field through its input connection, as the keyboard does. */
+    private static void teclear(Activity a, int id, String texto) {
+        EditText campo = a.findViewById(id);
+        campo.setText("");
+        campo.onCreateInputConnection(new EditorInfo()).commitText(texto, 1);
     }
 
     /** Picks the item with this title in the species search dialog that is showing. */
@@ -212,6 +230,32 @@ public class EtelTest extends PruebaBase {
         assertEquals(1, dao.getRegistroETELDao().count());
     }
 
+    /** Closing a name-only chip whose species id holds 22, and a retained row above another; a count takes digits only. */
+    @Test
+    public void cederQuitarEspeciesConservaLasDemas() {
+        int idlance = lance(zarpar());
+        idsDeUso();
+        RegistrarETELCederActivity ceder = abrirCeder(captura(idlance));
+        tocar(ceder, R.id.addincidental);
+        elegir("Medusas");
+        ceder.findViewById(2222).performClick();
+        llenar(ceder, "Doña Rosa");
+        tocar(ceder, R.id.addobjetivo);
+        elegir("Pez espada");
+        escribir(ceder, 12, "3");
+        teclear(ceder, 13, "2.5");
+        // Jurel, species 23: its close button is 888 and its id; Pez espada moves up to fields 10 and 11.
+        ceder.findViewById(88823).performClick();
+        assertEquals("3.0", ((TextView) ceder.findViewById(10)).getText().toString());
+        assertEquals("25", ((TextView) ceder.findViewById(11)).getText().toString());
+        tocar(ceder, R.id.guardar);
+        declarar(ceder);
+        CapturaEspecieETEL pez = bd.getEspeciesETELbyId(24L);
+        assertEquals(3.0, pez.getPeso(), 0.001);
+        assertEquals(25, pez.getConteo().intValue());
+        assertEquals(1, dao.getCapturaEspecieETELDao().count());
+    }
+
     @Test
     public void recibirConCoordenadasDelGps() {
         zarpar();
@@ -234,6 +278,24 @@ public class EtelTest extends PruebaBase {
         RegistroETEL r = bd.getRegistroETELDetailsbyId(c.getIdRegistroETEL());
         assertEquals("-33.04", r.getLatitud());
         assertEquals(2, r.getEstado().intValue());
+    }
+
+    /** The incidental picker leaves out a species already added, and its name-only chip (species 22) can be closed. */
+    @Test
+    public void recibirIncidentalNoSeRepiteYSeQuita() {
+        zarpar();
+        idsDeUso();
+        RegistrarETELRecibirActivity recibir = abrirRecibir();
+        tocar(recibir, R.id.addincidental);
+        elegir("Medusas");
+        tocar(recibir, R.id.addincidental);
+        ListView lista = buscar(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        for (int i = 0; i < lista.getAdapter().getCount(); i++) {
+            assertFalse(lista.getAdapter().getItem(i).toString().endsWith("Medusas"));
+        }
+        ShadowDialog.getLatestDialog().dismiss();
+        recibir.findViewById(2222).performClick();
+        assertEquals(0, dao.getCapturaEspecieETELDao().count());
     }
 
     /** With no fix, ServiceCoordenadas times out: the screen offers only to retry or to cancel, never typed coordinates. */
