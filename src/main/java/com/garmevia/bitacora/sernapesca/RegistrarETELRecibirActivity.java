@@ -114,8 +114,8 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
      */
     private Boolean bloqueo=false;
     /**
-     * True while the registro was created for this screen and not yet stored. onStop and
-     * onBackPressed delete it in that state.
+     * True while the registro was created for this screen and not yet stored. onBackPressed, and
+     * onStop once the screen finishes, delete it in that state.
      */
     private Boolean registroNuevo=false;
     private long idRegistroETEL;
@@ -301,16 +301,16 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
     }
     /**
      * Location updates and the service binding are released first, so no callback reaches a
-     * stopped activity. A record created for this screen is deleted on any stop while
-     * registroNuevo is still true. That includes switching to another app or to the settings
-     * screen opened by showSettingsAlert. Id 0 means no record and is skipped. The long id is
-     * narrowed to int for both deletes.
+     * stopped activity. A record created for this screen is deleted when the screen finishes
+     * while registroNuevo is still true; switching to another app, locking the screen or opening
+     * the settings screen from showSettingsAlert keeps it for the user's return. Id 0 means no
+     * record and is skipped. The long id is narrowed to int for both deletes.
      */
     @Override
     protected void onStop(){
         stopUsingGPS();
         unbind();
-        if (registroNuevo && idRegistroETEL!=0){
+        if (registroNuevo && idRegistroETEL!=0 && isFinishing()){
             bdfunction.deleteCapturaETELByRegistroETELID((int)idRegistroETEL);
             bdfunction.deleteRegistroETELByID((int)idRegistroETEL);
         }

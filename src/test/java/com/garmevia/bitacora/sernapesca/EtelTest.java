@@ -36,6 +36,7 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -157,7 +158,7 @@ public class EtelTest extends PruebaBase {
     }
 
     /** Home's ETEL reception button, the list's add button, and the receive screen for a new record. */
-    private RegistrarETELRecibirActivity abrirRecibir() {
+    private ActivityController<RegistrarETELRecibirActivity> abrirRecibir() {
         tocar(abrir(Home.class, home), R.id.ly_etel_recepcion);
         siguiente(ListadoETELRecepcionActivity.class, 1000);
         tocar(abrir(ListadoETELRecepcionActivity.class), R.id.fabRegistrarETELRecepcion);
@@ -166,7 +167,7 @@ public class EtelTest extends PruebaBase {
         Intent servicio = new Intent(app, ServiceCoordenadas.class);
         IBinder binder = Robolectric.buildService(ServiceCoordenadas.class, servicio).create().get().onBind(servicio);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ServiceCoordenadas.class), binder);
-        return abrir(RegistrarETELRecibirActivity.class, recibir);
+        return Robolectric.buildActivity(RegistrarETELRecibirActivity.class, recibir).setup();
     }
 
     /** The other vessel and one retained species with its weight. */
@@ -259,10 +260,13 @@ public class EtelTest extends PruebaBase {
     @Test
     public void recibirConCoordenadasDelGps() {
         zarpar();
-        RegistrarETELRecibirActivity recibir = abrirRecibir();
+        ActivityController<RegistrarETELRecibirActivity> pantalla = abrirRecibir();
+        RegistrarETELRecibirActivity recibir = pantalla.get();
         fix(-33.04, -71.63);
         assertEquals(new General().getGMSValuesLat("-33.04"), ((TextView) recibir.findViewById(R.id.latitud)).getText().toString());
         llenar(recibir, "Santa Clara");
+        // The screen locks and comes back before the save.
+        pantalla.pause().stop().restart().start().resume();
         // The user taps into the group weight (which clears its "0.0") and saves leaving it blank.
         recibir.findViewById(R.id.peso_grupal).requestFocus();
         tocar(recibir, R.id.guardar);
@@ -285,7 +289,7 @@ public class EtelTest extends PruebaBase {
     public void recibirIncidentalNoSeRepiteYSeQuita() {
         zarpar();
         idsDeUso();
-        RegistrarETELRecibirActivity recibir = abrirRecibir();
+        RegistrarETELRecibirActivity recibir = abrirRecibir().get();
         tocar(recibir, R.id.addincidental);
         elegir("Medusas");
         tocar(recibir, R.id.addincidental);
@@ -302,7 +306,7 @@ public class EtelTest extends PruebaBase {
     @Test
     public void recibirSinFixOfreceReintentarOCancelar() {
         zarpar();
-        RegistrarETELRecibirActivity recibir = abrirRecibir();
+        RegistrarETELRecibirActivity recibir = abrirRecibir().get();
         assertEquals(1, dao.getRegistroETELDao().count());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ServiceCoordenadas.TIEMPO_ESPERA));
         AlertDialog alerta = ultima();
@@ -328,7 +332,7 @@ public class EtelTest extends PruebaBase {
         llenar(ceder, "Doña Rosa");
         tocar(ceder, R.id.guardar);
         declarar(ceder);
-        RegistrarETELRecibirActivity recibir = abrirRecibir();
+        RegistrarETELRecibirActivity recibir = abrirRecibir().get();
         fix(-33.04, -71.63);
         llenar(recibir, "Santa Clara");
         tocar(recibir, R.id.guardar);
