@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -130,6 +131,7 @@ public class AlMarTest extends PruebaBase {
         TimeService ts = Robolectric.buildService(TimeService.class, inicio).create().startCommand(0, 1).get();
         Notification n = shadowOf(ts).getLastForegroundNotification();
         assertEquals("Lance en Progreso", n.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals(NotificationManager.IMPORTANCE_HIGH, app.getSystemService(NotificationManager.class).getNotificationChannel(n.getChannelId()).getImportance());
     }
 
     @Test

@@ -31,6 +31,7 @@ public class TimeService extends Service {
     private static final String LOG_TAG = "ForegroundService";
     MediaPlayer mp;
     Thread network;
+    private int originalVolume;
     /**
      * Read by the counting thread after each one-second sleep. Setting it false makes that thread
      * return on its next check.
@@ -73,8 +74,10 @@ public class TimeService extends Service {
             activo=false;
             if(network!=null && network.isAlive())
                 network.interrupt();
-            if(mp!=null && mp.isPlaying())
+            if(mp!=null && mp.isPlaying()) {
                 mp.stop();
+                ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_MUSIC, originalVolume, 0);
+            }
             // The notification is removed first, then the service ends. onDestroy then runs
             // stopall again, and its null and state guards make the repeat harmless.
             stopForeground(true);
@@ -106,7 +109,7 @@ public class TimeService extends Service {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // A channel is mandatory from API 26. Creating it again with the same id does not
                 // change the importance already set on it.
-                @SuppressLint("WrongConstant") NotificationChannel notificationChannel = new NotificationChannel("com.garmevia.sernapesca", "Sernapesca",NotificationManager.IMPORTANCE_NONE);
+                @SuppressLint("WrongConstant") NotificationChannel notificationChannel = new NotificationChannel("com.garmevia.sernapesca", "Sernapesca",NotificationManager.IMPORTANCE_HIGH);
                 notificationChannel.setLightColor(Color.BLUE);
                 notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
                 NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -115,7 +118,7 @@ public class TimeService extends Service {
                         .setOngoing(true)
                         .setSmallIcon(getNotificationIcon())
                         .setContentTitle("BIT\u00c1CORA ELECTR\u00d3NICA")
-                        .setPriority(NotificationManager.IMPORTANCE_HIGH)
+                        .setPriority(NotificationCompat.PRIORITY_MAX)
                         .setCategory(Notification.CATEGORY_SERVICE)
                         .setContentText(cadena)
                         .setSmallIcon(getNotificationIcon())
@@ -149,7 +152,7 @@ public class TimeService extends Service {
         }
         else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                @SuppressLint("WrongConstant") NotificationChannel notificationChannel = new NotificationChannel("com.garmevia.sernapesca", "Sernapesca",NotificationManager.IMPORTANCE_NONE);
+                @SuppressLint("WrongConstant") NotificationChannel notificationChannel = new NotificationChannel("com.garmevia.sernapesca", "Sernapesca",NotificationManager.IMPORTANCE_HIGH);
                 notificationChannel.setLightColor(Color.BLUE);
                 notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
                 NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -158,12 +161,12 @@ public class TimeService extends Service {
                         .setOngoing(true)
                         .setSmallIcon(getNotificationIcon())
                         .setContentTitle("BIT\u00c1CORA ELECTR\u00d3NICA")
-                        .setPriority(NotificationManager.IMPORTANCE_HIGH)
+                        .setPriority(NotificationCompat.PRIORITY_MAX)
                         .setCategory(Notification.CATEGORY_SERVICE)
                         .setContentText(cadena)
                         .setSmallIcon(getNotificationIcon())
-                        .setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ringing))
-                        .setColor(Color.parseColor("#ff0000"))
+                        .setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.mipmap.logo))
+                        .setColor(getNotificationColor())
                         .setContentIntent(notifyPendingIntent)
                         .setOngoing(true)
                         .build();
@@ -237,9 +240,9 @@ public class TimeService extends Service {
                                 notificador("Su lance ha pasado las 4 horas.",true);
                                 //reproducir audio
                                 final AudioManager mAudioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-                                // Saved so the listener can restore the user's volume after
-                                // playback.
-                                int originalVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+                                // Saved so the user's volume is restored after playback, or
+                                // when the alert is stopped before it ends.
+                                originalVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
                                 // Raise music volume to maximum so the alert is heard. Flag 0
                                 // shows no volume UI.
                                 mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC,mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0);
@@ -272,8 +275,11 @@ public class TimeService extends Service {
     public void onDestroy() {
         super.onDestroy();
         Log.i(LOG_TAG, "In onDestroy");
-        // Ends the counting thread and playback so they do not outlive the service.
+        // Ends the counting thread and playback so they do not outlive the service, and releases
+        // the player.
         stopall();
+        if(mp!=null)
+            mp.release();
     }
 
     /**
@@ -284,8 +290,10 @@ public class TimeService extends Service {
         activo=false;
         if(network!=null && network.isAlive())
             network.interrupt();
-        if(mp!=null && mp.isPlaying())
+        if(mp!=null && mp.isPlaying()) {
             mp.stop();
+            ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_MUSIC, originalVolume, 0);
+        }
     }
 
     @Nullable
