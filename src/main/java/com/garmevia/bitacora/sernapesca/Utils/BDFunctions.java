@@ -1048,7 +1048,8 @@ public class BDFunctions {
                         CapturaETELDao.Properties.IdRegistroETEL.eq(idRegistroETEL)
                 ).unique();
 
-        capturaETELDao.delete(capturaETEL);
+        if (capturaETEL != null)
+            capturaETELDao.delete(capturaETEL);
     }
 
     /**
@@ -1062,7 +1063,8 @@ public class BDFunctions {
                         RegistroETELDao.Properties.IdRegistroETEL.eq(idRegistroETEL)
                 ).unique();
 
-        registroETELDao.delete(registroETEL);
+        if (registroETEL != null)
+            registroETELDao.delete(registroETEL);
     }
 
     /**
