@@ -409,7 +409,7 @@ public class ArtePescaDao extends AbstractDao<ArtePesca, Long> {
         synchronized (this) {
             if (embarcacion_ArtePescaQuery == null) {
                 QueryBuilder<ArtePesca> queryBuilder = queryBuilder();
-                queryBuilder.where(Properties.IdArtePesca.eq(null));
+                queryBuilder.where(Properties.IdEmbarcacion.eq(null));
                 embarcacion_ArtePescaQuery = queryBuilder.build();
             }
         }
