@@ -23,6 +23,7 @@ import com.garmevia.bitacora.sernapesca.Clases.DaoSession;
 import com.garmevia.bitacora.sernapesca.Clases.EDSearchModel;
 import com.garmevia.bitacora.sernapesca.Clases.EISearchModel;
 import com.garmevia.bitacora.sernapesca.Clases.EOSearchModel;
+import com.garmevia.bitacora.sernapesca.Clases.EspecieIncidental;
 import com.garmevia.bitacora.sernapesca.Clases.Lances;
 import com.garmevia.bitacora.sernapesca.Clases.RegistroETEL;
 import com.garmevia.bitacora.sernapesca.Fragments.EnviadosFragment;
@@ -34,6 +35,9 @@ import com.garmevia.bitacora.sernapesca.Services.SendService;
 import com.garmevia.bitacora.sernapesca.Utils.BDFunctions;
 import com.garmevia.bitacora.sernapesca.Utils.General;
 import com.garmevia.bitacora.sernapesca.Utils.Preferencias;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -52,6 +56,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
@@ -240,6 +245,39 @@ public class CierreBitacoraTest extends PruebaBase {
         confirmar(enviar(r), true);
         assertTrue(esperar(() -> servicio.bitacoras().containsKey(b.getBitacoraUUID()), 10000));
         assertTrue(servicio.bitacoras().get(b.getBitacoraUUID()).contains("\"PuertoFin\": \"Caleta Lota\""));
+    }
+
+    /** Typed text with quotes or a backslash, and incidental species weighed and counted, reach the service as valid JSON. */
+    @Test
+    public void cerrarEnviaTextoEscritoEIncidentalesConPesoYConteo() throws Exception {
+        entrar();
+        Bitacora b = zarpar(1);
+        // A haul declared without catch, with an incidental species weighed and counted and one only weighed.
+        Lances l = lance(b, 1, 1);
+        Captura c = bd.getCapturaLancebyId(l.getIdLance(), b.getIdBitacora());
+        List<EspecieIncidental> incidentales = sesion.getEspecieIncidentalDao().loadAll();
+        bd.addEspecieIncidentalCaptura(new EISearchModel("", incidentales.get(0)), c, 2, 0);
+        bd.addEspecieIncidentalCaptura(new EISearchModel("", incidentales.get(2)), c, 2, 0);
+        bd.updateCaptura(c, "lobo \"fino\" \\ liberado", 1, 0.0, 0.0);
+        bd.stopLanceCapture(l, 2);
+        // No location permission and the network provider off: closing asks for no GPS fix.
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        ResumenBitacoraActivity r = resumen(b);
+        Spinner s = r.findViewById(R.id.puertoaribo);
+        puerto(r, s.getCount() - 1);
+        escribir(r, R.id.otros, "Caleta \"Lota\"");
+        confirmar(enviar(r), true);
+        assertTrue(shadowOf(lm).getLocationUpdateListeners().isEmpty());
+        assertTrue(esperar(() -> servicio.bitacoras().containsKey(b.getBitacoraUUID()), 10000));
+        JsonObject doc = new Gson().getAdapter(JsonObject.class).fromJson(servicio.bitacoras().get(b.getBitacoraUUID())).getAsJsonObject("Bitacora");
+        assertEquals("Caleta \"Lota\"", doc.get("PuertoFin").getAsString());
+        JsonArray pesca = doc.getAsJsonArray("Pesca");
+        assertEquals("Tiburón azulejo", pesca.get(0).getAsJsonObject().getAsJsonArray("CapturaIncidental").get(0).getAsJsonObject().get("Especie").getAsString());
+        JsonObject sinCaptura = pesca.get(1).getAsJsonObject();
+        assertEquals(2, sinCaptura.getAsJsonArray("CapturaIncidental").size());
+        assertEquals(" lobo \"fino\" \\ liberado ", sinCaptura.get("Observaciones").getAsString());
     }
 
     @Test

@@ -26,7 +26,6 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.NotificationCompat;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -48,6 +47,8 @@ import com.garmevia.bitacora.sernapesca.LancesActivity;
 import com.garmevia.bitacora.sernapesca.Network.HttpInterface;
 import com.garmevia.bitacora.sernapesca.Network.RequestClient;
 import com.garmevia.bitacora.sernapesca.R;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.math.RoundingMode;
 import java.net.SocketException;
@@ -71,18 +72,19 @@ import retrofit2.Response;
 public class General   {
 
     private static final String TAG = "GENERAL_JSON";
+    private static final Gson GSON_TEXTO = new GsonBuilder().disableHtmlEscaping().create();
 
     public void showmessageOnlyToast(Activity actividad, String mensaje) {
         Toast.makeText(actividad.getApplicationContext(), mensaje, Toast.LENGTH_SHORT).show();
     }
 
     public int convertDpToPx(int dp, Context ctxt) {
-        float px = ctxt.getResources().getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT;
+        float px = ctxt.getResources().getDisplayMetrics().density;
         return Math.round(dp * px);
     }
 
     public int convertPxToDp(int px) {
-        float dp = Resources.getSystem().getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT;
+        float dp = Resources.getSystem().getDisplayMetrics().density;
         return Math.round(px / dp);
     }
 
@@ -417,6 +419,9 @@ public class General   {
             criteria.setAltitudeRequired(false);
             criteria.setBearingRequired(false);
             criteria.setPowerRequirement(criteria.POWER_MEDIUM);
+            if (ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                return;
+            }
             mlocManager.requestSingleUpdate(criteria, new LocationListener() {
                 @Override
                 public void onLocationChanged(Location location) {
@@ -553,7 +558,7 @@ public class General   {
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context);
         mBuilder.setSmallIcon(getNotificationIcon())
                 .setContentTitle("BITÁCORA ELECTRÓNICA")
-                .setPriority(3)
+                .setPriority(NotificationCompat.PRIORITY_MAX)
                 .setCategory(NotificationCompat.CATEGORY_SERVICE)
                 .setContentText(aviso)
                 .setSmallIcon(getNotificationIcon())
@@ -669,22 +674,22 @@ public class General   {
 
         if (bitacora.getPuertoZarpeNuevo() != null) {
             if (!bitacora.getPuertoZarpeNuevo().equals("")) {
-                jSonString = jSonString + "\"PuertoInicio\": \"" + bitacora.getPuertoZarpeNuevo() + "\",";
+                jSonString = jSonString + "\"PuertoInicio\": \"" + escaparJson(bitacora.getPuertoZarpeNuevo()) + "\",";
             } else {
-                jSonString = jSonString + "\"PuertoInicio\": \"" + bdfunction.getPuertoById(bitacora.getIdPuerto()).getNombre() + "\",";
+                jSonString = jSonString + "\"PuertoInicio\": \"" + escaparJson(bdfunction.getPuertoById(bitacora.getIdPuerto()).getNombre()) + "\",";
             }
         } else {
-            jSonString = jSonString + "\"PuertoInicio\": \"" + bdfunction.getPuertoById(bitacora.getIdPuerto()).getNombre() + "\",";
+            jSonString = jSonString + "\"PuertoInicio\": \"" + escaparJson(bdfunction.getPuertoById(bitacora.getIdPuerto()).getNombre()) + "\",";
         }
 
         if (bitacora.getPuertoArriboNuevo() != null) {
             if (!bitacora.getPuertoArriboNuevo().equals("")) {
-                jSonString = jSonString + "\"PuertoFin\": \"" + bitacora.getPuertoArriboNuevo() + "\",";
+                jSonString = jSonString + "\"PuertoFin\": \"" + escaparJson(bitacora.getPuertoArriboNuevo()) + "\",";
             } else {
-                jSonString = jSonString + "\"PuertoFin\": \"" + bdfunction.getPuertoById(bitacora.getIdPuertoArribo()).getNombre() + "\",";
+                jSonString = jSonString + "\"PuertoFin\": \"" + escaparJson(bdfunction.getPuertoById(bitacora.getIdPuertoArribo()).getNombre()) + "\",";
             }
         } else {
-            jSonString = jSonString + "\"PuertoFin\": \"" + bdfunction.getPuertoById(bitacora.getIdPuertoArribo()).getNombre() + "\",";
+            jSonString = jSonString + "\"PuertoFin\": \"" + escaparJson(bdfunction.getPuertoById(bitacora.getIdPuertoArribo()).getNombre()) + "\",";
         }
         jSonString = jSonString + "\"AvisoRecalada\": \"" + bitacora.getAvisoRecalada() + "\",";
         jSonString = jSonString + "\"CodPuertoInicio\": \"" + bitacora.getCodPuertoInicio() + "\",";
@@ -704,7 +709,7 @@ public class General   {
 
         jSonString = jSonString + "\"Embarcacion\": { ";
         jSonString = jSonString + "\"IdEmbarcacion\": " + bitacora.getIdEmbarcacion() + ",";
-        jSonString = jSonString + "\"Nombre\": \"" + bdfunction.getEmbarcacionbyId(bitacora.getIdEmbarcacion()).getNombre() + "\",";
+        jSonString = jSonString + "\"Nombre\": \"" + escaparJson(bdfunction.getEmbarcacionbyId(bitacora.getIdEmbarcacion()).getNombre()) + "\",";
         jSonString = jSonString + "\"Matricula\": \"" + bitacora.getMatricula() + "\",";
         jSonString = jSonString + "\"PermisoPesca\": \"" + bitacora.getPermiso() + "\",";
         jSonString = jSonString + "\"FechaVigenciaPermisoPesca\": \"" + bitacora.getFechaVigenciaPermisoPesca() + "\"";
@@ -723,7 +728,7 @@ public class General   {
             Boolean RCFP = artesPescaAux.getRCFP();
 
             jSonString = jSonString + " {";
-            jSonString = jSonString + "\"Arte\": \"" + bdfunction.getArtesPescabyId(auxLances.getIdArtePesca(), bitacora.getIdEmbarcacion()).getNombre() + "\",";
+            jSonString = jSonString + "\"Arte\": \"" + escaparJson(bdfunction.getArtesPescabyId(auxLances.getIdArtePesca(), bitacora.getIdEmbarcacion()).getNombre()) + "\",";
             if (auxLances.getCantidadArte() != 0)
                 jSonString = jSonString + "\"CantidadArtes\": " + auxLances.getCantidadArte() + ",";
             jSonString = jSonString + "\"Inicio\": \"" + convertdateformat(auxLances.getFechaHoraCreacion(), "yyyy-MM-dd HH:mm:ss") + "\",";
@@ -772,12 +777,12 @@ public class General   {
             if(preferencias.getBoolean("permitirZona")){
                 if(auxLances.getZonaNueva() != null){
                     if(!auxLances.getZonaNueva().equals("")){
-                        jSonString = jSonString + "\"ZonaPescaInicio\": \"" + auxLances.getZonaNueva() + "\",";
+                        jSonString = jSonString + "\"ZonaPescaInicio\": \"" + escaparJson(auxLances.getZonaNueva()) + "\",";
                     }else{
-                        jSonString = jSonString + "\"ZonaPescaInicio\": \"" + bdfunction.getZonaPescaById(auxLances.getIdZona()).getNombre() + "\",";
+                        jSonString = jSonString + "\"ZonaPescaInicio\": \"" + escaparJson(bdfunction.getZonaPescaById(auxLances.getIdZona()).getNombre()) + "\",";
                     }
                 }else{
-                    jSonString = jSonString + "\"ZonaPescaInicio\": \"" + bdfunction.getZonaPescaById(auxLances.getIdZona()).getNombre() + "\",";
+                    jSonString = jSonString + "\"ZonaPescaInicio\": \"" + escaparJson(bdfunction.getZonaPescaById(auxLances.getIdZona()).getNombre()) + "\",";
                 }
             }else{
                 jSonString = jSonString + "\"ZonaPescaInicio\": \"\",";
@@ -813,13 +818,13 @@ public class General   {
                     CapturaEspecie auxObjetivo = iteratorCap.next();
                     jSonString = jSonString + " {";
                     jSonString = jSonString + "\"Secuencia\": " + contadorCapturas + ",";
-                    jSonString = jSonString + "\"Especie\": \"" + auxObjetivo.getNombreEspecie() + "\",";
+                    jSonString = jSonString + "\"Especie\": \"" + escaparJson(auxObjetivo.getNombreEspecie()) + "\",";
                     jSonString = jSonString + "\"IdEspecie\": \"" + auxObjetivo.getIdEspecie() + "\",";
                     if (auxObjetivo.getRegistraConteoCaptura())
                         jSonString = jSonString + "\"UnidadPeso\": \"u\",";
                     else
                         jSonString = jSonString + "\"UnidadPeso\": \"" + auxObjetivo.getUnidadPeso() + "\",";
-                    jSonString = jSonString + "\"EspecieCientifico\": \"" + auxObjetivo.getNombreEspecieCientifico() + "\"";
+                    jSonString = jSonString + "\"EspecieCientifico\": \"" + escaparJson(auxObjetivo.getNombreEspecieCientifico()) + "\"";
                     if (auxObjetivo.getRegistraPesoCaptura()) {
                         jSonString = jSonString + ",";
                         if (auxObjetivo.getUnidadPeso().equals("kg")) {
@@ -856,18 +861,16 @@ public class General   {
                 }
                 for (Iterator<CapturaEspecie> iterator1 = ListIncidetalIndividual.iterator(); iterator1.hasNext(); ) {
                     CapturaEspecie auxObjetivo = iterator1.next();
-                    if (auxObjetivo.getRegistraPesoCaptura() && auxObjetivo.getRegistraConteoCaptura())
-                        continue;
                     jSonString = jSonString + " {";
                     jSonString = jSonString + "\"Secuencia\": " + contadorCapturas + ",";
-                    jSonString = jSonString + "\"Especie\": \"" + auxObjetivo.getNombreEspecie() + "\",";
+                    jSonString = jSonString + "\"Especie\": \"" + escaparJson(auxObjetivo.getNombreEspecie()) + "\",";
                     jSonString = jSonString + "\"IdEspecie\": \"" + auxObjetivo.getIdEspecie() + "\",";
                     if (auxObjetivo.getRegistraConteoCaptura())
                         jSonString = jSonString + "\"UnidadPeso\": \"u\",";
                     else
                         jSonString = jSonString + "\"UnidadPeso\": \"" + auxObjetivo.getUnidadPeso() + "\",";
 
-                    jSonString = jSonString + "\"EspecieCientifico\": \"" + auxObjetivo.getNombreEspecieCientifico() + "\"";
+                    jSonString = jSonString + "\"EspecieCientifico\": \"" + escaparJson(auxObjetivo.getNombreEspecieCientifico()) + "\"";
 
                     if (auxObjetivo.getRegistraPesoCaptura()) {
                         jSonString = jSonString + ",";
@@ -895,9 +898,9 @@ public class General   {
                     for (Iterator<CapturaEspecie> iterator1 = ListIncidetalVarios.iterator(); iterator1.hasNext(); ) {
                         CapturaEspecie auxObjetivo = iterator1.next();
                         if (ListIncidetalVarios.size() == sizeLista)
-                            jSonString = jSonString + auxObjetivo.getNombreEspecie();
+                            jSonString = jSonString + escaparJson(auxObjetivo.getNombreEspecie());
                         else
-                            jSonString = jSonString + auxObjetivo.getNombreEspecie() + ",";
+                            jSonString = jSonString + escaparJson(auxObjetivo.getNombreEspecie()) + ",";
                         sizeLista++;
                     }
                     jSonString = jSonString + "\",";
@@ -915,13 +918,13 @@ public class General   {
                     CapturaEspecie auxObjetivo = iterator1.next();
                     jSonString = jSonString + " {";
                     jSonString = jSonString + "\"Secuencia\": " + contadorCapturas + ",";
-                    jSonString = jSonString + "\"Especie\": \"" + auxObjetivo.getNombreEspecie() + "\",";
+                    jSonString = jSonString + "\"Especie\": \"" + escaparJson(auxObjetivo.getNombreEspecie()) + "\",";
                     jSonString = jSonString + "\"IdEspecie\": \"" + auxObjetivo.getIdEspecie() + "\",";
                     if (auxObjetivo.getRegistraConteoCaptura())
                         jSonString = jSonString + "\"UnidadPeso\": \"u\",";
                     else
                         jSonString = jSonString + "\"UnidadPeso\": \"" + auxObjetivo.getUnidadPeso() + "\",";
-                    jSonString = jSonString + "\"EspecieCientifico\": \"" + auxObjetivo.getNombreEspecieCientifico() + "\"";
+                    jSonString = jSonString + "\"EspecieCientifico\": \"" + escaparJson(auxObjetivo.getNombreEspecieCientifico()) + "\"";
                     if (auxObjetivo.getRegistraPesoCaptura()) {
                         jSonString = jSonString + ",";
                         if (auxObjetivo.getUnidadPeso().equals("kg")) {
@@ -944,7 +947,7 @@ public class General   {
                 }
 
                 jSonString = jSonString + "],";
-                jSonString = jSonString + "\"Observaciones\": \" " + auxCaptura.getObservaciones() + " \"";
+                jSonString = jSonString + "\"Observaciones\": \" " + escaparJson(auxCaptura.getObservaciones()) + " \"";
 
             } else {
 
@@ -971,18 +974,16 @@ public class General   {
                 }
                 for (Iterator<CapturaEspecie> iterator1 = ListIncidetalIndividual.iterator(); iterator1.hasNext(); ) {
                     CapturaEspecie auxObjetivo = iterator1.next();
-                    if (auxObjetivo.getRegistraPesoCaptura() && auxObjetivo.getRegistraConteoCaptura())
-                        continue;
                     jSonString = jSonString + " {";
                     jSonString = jSonString + "\"Secuencia\": " + contadorCapturas + ",";
-                    jSonString = jSonString + "\"Especie\": \"" + auxObjetivo.getNombreEspecie() + "\",";
+                    jSonString = jSonString + "\"Especie\": \"" + escaparJson(auxObjetivo.getNombreEspecie()) + "\",";
                     jSonString = jSonString + "\"IdEspecie\": \"" + auxObjetivo.getIdEspecie() + "\",";
                     if (auxObjetivo.getRegistraConteoCaptura())
                         jSonString = jSonString + "\"UnidadPeso\": \"u\",";
                     else
                         jSonString = jSonString + "\"UnidadPeso\": \"" + auxObjetivo.getUnidadPeso() + "\",";
 
-                    jSonString = jSonString + "\"EspecieCientifico\": \"" + auxObjetivo.getNombreEspecieCientifico() + "\"";
+                    jSonString = jSonString + "\"EspecieCientifico\": \"" + escaparJson(auxObjetivo.getNombreEspecieCientifico()) + "\"";
 
                     if (auxObjetivo.getRegistraPesoCaptura()) {
                         jSonString = jSonString + ",";
@@ -1010,9 +1011,9 @@ public class General   {
                     for (Iterator<CapturaEspecie> iterator1 = ListIncidetalVarios.iterator(); iterator1.hasNext(); ) {
                         CapturaEspecie auxObjetivo = iterator1.next();
                         if (ListIncidetalVarios.size() == sizeLista)
-                            jSonString = jSonString + auxObjetivo.getNombreEspecie();
+                            jSonString = jSonString + escaparJson(auxObjetivo.getNombreEspecie());
                         else
-                            jSonString = jSonString + auxObjetivo.getNombreEspecie() + ",";
+                            jSonString = jSonString + escaparJson(auxObjetivo.getNombreEspecie()) + ",";
                         sizeLista++;
                     }
                     jSonString = jSonString + "\",";
@@ -1021,7 +1022,7 @@ public class General   {
                 }
 
                 jSonString = jSonString + "],";
-                jSonString = jSonString + "\"Observaciones\": \" " + auxCaptura.getObservaciones() + " \"";
+                jSonString = jSonString + "\"Observaciones\": \" " + escaparJson(auxCaptura.getObservaciones()) + " \"";
 
             }
 
@@ -1037,8 +1038,8 @@ public class General   {
                     CapturaETEL auxCapturaETEL = bdfunction.getCapturaETELbyId(auxETEL.getIdRegistroETEL());
                     if (!auxCapturaETEL.getSinCaptura()) {
                         jSonString = jSonString + " {";
-                        jSonString = jSonString + "\"nmEmbarcacion\": \"" + auxCapturaETEL.getNombreEmbarcacion() + "\",";
-                        jSonString = jSonString + "\"matriculaEmbarcacion\": \"" + auxCapturaETEL.getMatriculaEmbarcacion() + "\",";
+                        jSonString = jSonString + "\"nmEmbarcacion\": \"" + escaparJson(auxCapturaETEL.getNombreEmbarcacion()) + "\",";
+                        jSonString = jSonString + "\"matriculaEmbarcacion\": \"" + escaparJson(auxCapturaETEL.getMatriculaEmbarcacion()) + "\",";
                         jSonString = jSonString + "\"fechaRegistro\": \"" + convertdateformat(auxCapturaETEL.getFechaHoraCreacion(), "yyyy-MM-dd HH:mm:ss") + "\",";
                         jSonString = jSonString + "\"CapturaGrupalTotal\": \"" + auxCapturaETEL.getPesoGrupalTotal() + "\",";
 
@@ -1063,13 +1064,13 @@ public class General   {
                             CapturaEspecieETEL auxCapturaEspecieETEL = iteratorCapETEL.next();
                             jSonString = jSonString + " {";
                             jSonString = jSonString + "\"Secuencia\": " + contadorCapturasETEL + ",";
-                            jSonString = jSonString + "\"Especie\": \"" + auxCapturaEspecieETEL.getNombreEspecie() + "\",";
+                            jSonString = jSonString + "\"Especie\": \"" + escaparJson(auxCapturaEspecieETEL.getNombreEspecie()) + "\",";
                             jSonString = jSonString + "\"IdEspecie\": \"" + auxCapturaEspecieETEL.getIdEspecie() + "\",";
                             if (auxCapturaEspecieETEL.getRegistraConteoCaptura())
                                 jSonString = jSonString + "\"UnidadPeso\": \"u\",";
                             else
                                 jSonString = jSonString + "\"UnidadPeso\": \"" + auxCapturaEspecieETEL.getUnidadPeso() + "\",";
-                            jSonString = jSonString + "\"EspecieCientifico\": \"" + auxCapturaEspecieETEL.getNombreEspecieCientifico() + "\"";
+                            jSonString = jSonString + "\"EspecieCientifico\": \"" + escaparJson(auxCapturaEspecieETEL.getNombreEspecieCientifico()) + "\"";
                             if (auxCapturaEspecieETEL.getRegistraPesoCaptura()) {
                                 jSonString = jSonString + ",";
                                 if (auxCapturaEspecieETEL.getUnidadPeso().equals("kg")) {
@@ -1106,18 +1107,16 @@ public class General   {
                         }
                         for (Iterator<CapturaEspecieETEL> iterator1 = ListIncidetalIndividualETEL.iterator(); iterator1.hasNext(); ) {
                             CapturaEspecieETEL auxObjetivo = iterator1.next();
-                            if (auxObjetivo.getRegistraPesoCaptura() && auxObjetivo.getRegistraConteoCaptura())
-                                continue;
                             jSonString = jSonString + " {";
                             jSonString = jSonString + "\"Secuencia\": " + contadorCapturas + ",";
-                            jSonString = jSonString + "\"Especie\": \"" + auxObjetivo.getNombreEspecie() + "\",";
+                            jSonString = jSonString + "\"Especie\": \"" + escaparJson(auxObjetivo.getNombreEspecie()) + "\",";
                             jSonString = jSonString + "\"IdEspecie\": \"" + auxObjetivo.getIdEspecie() + "\",";
                             if (auxObjetivo.getRegistraConteoCaptura())
                                 jSonString = jSonString + "\"UnidadPeso\": \"u\",";
                             else
                                 jSonString = jSonString + "\"UnidadPeso\": \"" + auxObjetivo.getUnidadPeso() + "\",";
 
-                            jSonString = jSonString + "\"EspecieCientifico\": \"" + auxObjetivo.getNombreEspecieCientifico() + "\"";
+                            jSonString = jSonString + "\"EspecieCientifico\": \"" + escaparJson(auxObjetivo.getNombreEspecieCientifico()) + "\"";
 
                             if (auxObjetivo.getRegistraPesoCaptura()) {
                                 jSonString = jSonString + ",";
@@ -1145,9 +1144,9 @@ public class General   {
                             for (Iterator<CapturaEspecieETEL> iterator1 = ListIncidetalVariosETEL.iterator(); iterator1.hasNext(); ) {
                                 CapturaEspecieETEL auxObjetivo = iterator1.next();
                                 if (ListIncidetalVariosETEL.size() == sizeLista)
-                                    jSonString = jSonString + auxObjetivo.getNombreEspecie();
+                                    jSonString = jSonString + escaparJson(auxObjetivo.getNombreEspecie());
                                 else
-                                    jSonString = jSonString + auxObjetivo.getNombreEspecie() + ",";
+                                    jSonString = jSonString + escaparJson(auxObjetivo.getNombreEspecie()) + ",";
                                 sizeLista++;
                             }
                             jSonString = jSonString + "\",";
@@ -1165,13 +1164,13 @@ public class General   {
                             CapturaEspecieETEL auxCapturaEspecieETEL = iteratorCapETEL.next();
                             jSonString = jSonString + " {";
                             jSonString = jSonString + "\"Secuencia\": " + contadorCapturasETEL + ",";
-                            jSonString = jSonString + "\"Especie\": \"" + auxCapturaEspecieETEL.getNombreEspecie() + "\",";
+                            jSonString = jSonString + "\"Especie\": \"" + escaparJson(auxCapturaEspecieETEL.getNombreEspecie()) + "\",";
                             jSonString = jSonString + "\"IdEspecie\": \"" + auxCapturaEspecieETEL.getIdEspecie() + "\",";
                             if (auxCapturaEspecieETEL.getRegistraConteoCaptura())
                                 jSonString = jSonString + "\"UnidadPeso\": \"u\",";
                             else
                                 jSonString = jSonString + "\"UnidadPeso\": \"" + auxCapturaEspecieETEL.getUnidadPeso() + "\",";
-                            jSonString = jSonString + "\"EspecieCientifico\": \"" + auxCapturaEspecieETEL.getNombreEspecieCientifico() + "\"";
+                            jSonString = jSonString + "\"EspecieCientifico\": \"" + escaparJson(auxCapturaEspecieETEL.getNombreEspecieCientifico()) + "\"";
                             if (auxCapturaEspecieETEL.getRegistraPesoCaptura()) {
                                 jSonString = jSonString + ",";
                                 if (auxCapturaEspecieETEL.getUnidadPeso().equals("kg")) {
@@ -1194,15 +1193,20 @@ public class General   {
                         }
 
                         jSonString = jSonString + "],";
-                        jSonString = jSonString + "\"observaciones\": \" " + auxCapturaETEL.getObservaciones() + " \"";
+                        jSonString = jSonString + "\"observaciones\": \" " + escaparJson(auxCapturaETEL.getObservaciones()) + " \"";
                         if (ListETEL.size() == contadorETEL)
                             jSonString = jSonString + " }";
                         else
                             jSonString = jSonString + " },";
                         contadorETEL++;
                     } else {
-                        jSonString = jSonString + ",";
-                        jSonString = jSonString + "\"observaciones\": \" " + auxCapturaETEL.getObservaciones() + " \"";
+                        jSonString = jSonString + " {";
+                        jSonString = jSonString + "\"observaciones\": \" " + escaparJson(auxCapturaETEL.getObservaciones()) + " \"";
+                        if (ListETEL.size() == contadorETEL)
+                            jSonString = jSonString + " }";
+                        else
+                            jSonString = jSonString + " },";
+                        contadorETEL++;
                     }
                 }
                 jSonString = jSonString + "]";
@@ -1233,8 +1237,8 @@ public class General   {
                 CapturaETEL auxCapturaETEL = bdfunction.getCapturaETELbyId(auxETEL.getIdRegistroETEL());
                 if (!auxCapturaETEL.getSinCaptura()) {
                     jSonString = jSonString + " {";
-                    jSonString = jSonString + "\"nmEmbarcacion\": \"" + auxCapturaETEL.getNombreEmbarcacion() + "\",";
-                    jSonString = jSonString + "\"matriculaEmbarcacion\": \"" + auxCapturaETEL.getMatriculaEmbarcacion() + "\",";
+                    jSonString = jSonString + "\"nmEmbarcacion\": \"" + escaparJson(auxCapturaETEL.getNombreEmbarcacion()) + "\",";
+                    jSonString = jSonString + "\"matriculaEmbarcacion\": \"" + escaparJson(auxCapturaETEL.getMatriculaEmbarcacion()) + "\",";
                     jSonString = jSonString + "\"fechaRegistro\": \"" + convertdateformat(auxCapturaETEL.getFechaHoraCreacion(), "yyyy-MM-dd HH:mm:ss") + "\",";
                     jSonString = jSonString + "\"CapturaGrupalTotal\": \"" + auxCapturaETEL.getPesoGrupalTotal() + "\",";
 
@@ -1260,13 +1264,13 @@ public class General   {
                         CapturaEspecieETEL auxCapturaEspecieETEL = iteratorCapETEL.next();
                         jSonString = jSonString + " {";
                         jSonString = jSonString + "\"Secuencia\": " + contadorCapturasETEL + ",";
-                        jSonString = jSonString + "\"Especie\": \"" + auxCapturaEspecieETEL.getNombreEspecie() + "\",";
+                        jSonString = jSonString + "\"Especie\": \"" + escaparJson(auxCapturaEspecieETEL.getNombreEspecie()) + "\",";
                         jSonString = jSonString + "\"IdEspecie\": \"" + auxCapturaEspecieETEL.getIdEspecie() + "\",";
                         if (auxCapturaEspecieETEL.getRegistraConteoCaptura())
                             jSonString = jSonString + "\"UnidadPeso\": \"u\",";
                         else
                             jSonString = jSonString + "\"UnidadPeso\": \"" + auxCapturaEspecieETEL.getUnidadPeso() + "\",";
-                        jSonString = jSonString + "\"EspecieCientifico\": \"" + auxCapturaEspecieETEL.getNombreEspecieCientifico() + "\"";
+                        jSonString = jSonString + "\"EspecieCientifico\": \"" + escaparJson(auxCapturaEspecieETEL.getNombreEspecieCientifico()) + "\"";
                         if (auxCapturaEspecieETEL.getRegistraPesoCaptura()) {
                             jSonString = jSonString + ",";
                             if (auxCapturaEspecieETEL.getUnidadPeso().equals("kg")) {
@@ -1303,18 +1307,16 @@ public class General   {
                     }
                     for (Iterator<CapturaEspecieETEL> iterator1 = ListIncidetalIndividualETEL.iterator(); iterator1.hasNext(); ) {
                         CapturaEspecieETEL auxObjetivo = iterator1.next();
-                        if (auxObjetivo.getRegistraPesoCaptura() && auxObjetivo.getRegistraConteoCaptura())
-                            continue;
                         jSonString = jSonString + " {";
                         jSonString = jSonString + "\"Secuencia\": " + contadorCapturas + ",";
-                        jSonString = jSonString + "\"Especie\": \"" + auxObjetivo.getNombreEspecie() + "\",";
+                        jSonString = jSonString + "\"Especie\": \"" + escaparJson(auxObjetivo.getNombreEspecie()) + "\",";
                         jSonString = jSonString + "\"IdEspecie\": \"" + auxObjetivo.getIdEspecie() + "\",";
                         if (auxObjetivo.getRegistraConteoCaptura())
                             jSonString = jSonString + "\"UnidadPeso\": \"u\",";
                         else
                             jSonString = jSonString + "\"UnidadPeso\": \"" + auxObjetivo.getUnidadPeso() + "\",";
 
-                        jSonString = jSonString + "\"EspecieCientifico\": \"" + auxObjetivo.getNombreEspecieCientifico() + "\"";
+                        jSonString = jSonString + "\"EspecieCientifico\": \"" + escaparJson(auxObjetivo.getNombreEspecieCientifico()) + "\"";
 
                         if (auxObjetivo.getRegistraPesoCaptura()) {
                             jSonString = jSonString + ",";
@@ -1342,9 +1344,9 @@ public class General   {
                         for (Iterator<CapturaEspecieETEL> iterator1 = ListIncidetalVariosETEL.iterator(); iterator1.hasNext(); ) {
                             CapturaEspecieETEL auxObjetivo = iterator1.next();
                             if (ListIncidetalVariosETEL.size() == sizeLista)
-                                jSonString = jSonString + auxObjetivo.getNombreEspecie();
+                                jSonString = jSonString + escaparJson(auxObjetivo.getNombreEspecie());
                             else
-                                jSonString = jSonString + auxObjetivo.getNombreEspecie() + ",";
+                                jSonString = jSonString + escaparJson(auxObjetivo.getNombreEspecie()) + ",";
                             sizeLista++;
                         }
                         jSonString = jSonString + "\",";
@@ -1362,13 +1364,13 @@ public class General   {
                         CapturaEspecieETEL auxCapturaEspecieETEL = iteratorCapETEL.next();
                         jSonString = jSonString + " {";
                         jSonString = jSonString + "\"Secuencia\": " + contadorCapturasETEL + ",";
-                        jSonString = jSonString + "\"Especie\": \"" + auxCapturaEspecieETEL.getNombreEspecie() + "\",";
+                        jSonString = jSonString + "\"Especie\": \"" + escaparJson(auxCapturaEspecieETEL.getNombreEspecie()) + "\",";
                         jSonString = jSonString + "\"IdEspecie\": \"" + auxCapturaEspecieETEL.getIdEspecie() + "\",";
                         if (auxCapturaEspecieETEL.getRegistraConteoCaptura())
                             jSonString = jSonString + "\"UnidadPeso\": \"u\",";
                         else
                             jSonString = jSonString + "\"UnidadPeso\": \"" + auxCapturaEspecieETEL.getUnidadPeso() + "\",";
-                        jSonString = jSonString + "\"EspecieCientifico\": \"" + auxCapturaEspecieETEL.getNombreEspecieCientifico() + "\"";
+                        jSonString = jSonString + "\"EspecieCientifico\": \"" + escaparJson(auxCapturaEspecieETEL.getNombreEspecieCientifico()) + "\"";
                         if (auxCapturaEspecieETEL.getRegistraPesoCaptura()) {
                             jSonString = jSonString + ",";
                             if (auxCapturaEspecieETEL.getUnidadPeso().equals("kg")) {
@@ -1391,15 +1393,20 @@ public class General   {
                     }
 
                     jSonString = jSonString + "],";
-                    jSonString = jSonString + "\"observaciones\": \" " + auxCapturaETEL.getObservaciones() + " \"";
+                    jSonString = jSonString + "\"observaciones\": \" " + escaparJson(auxCapturaETEL.getObservaciones()) + " \"";
                     if (ListETELRecibir.size() == contadorETEL)
                         jSonString = jSonString + " }";
                     else
                         jSonString = jSonString + " },";
                     contadorETEL++;
                 } else {
-                    jSonString = jSonString + ",";
-                    jSonString = jSonString + "\"observaciones\": \" " + auxCapturaETEL.getObservaciones() + " \"";
+                    jSonString = jSonString + " {";
+                    jSonString = jSonString + "\"observaciones\": \" " + escaparJson(auxCapturaETEL.getObservaciones()) + " \"";
+                    if (ListETELRecibir.size() == contadorETEL)
+                        jSonString = jSonString + " }";
+                    else
+                        jSonString = jSonString + " },";
+                    contadorETEL++;
                 }
             }
             jSonString = jSonString + "]";
@@ -1451,6 +1458,14 @@ public class General   {
         }else{
             return "";
         }
+    }
+
+    /*
+     * Escapa el texto (comillas, barras, saltos de linea) para escribirlo entre comillas en el JSON
+     */
+    private String escaparJson(String value){
+        String json = GSON_TEXTO.toJson(String.valueOf(value));
+        return json.substring(1, json.length() - 1);
     }
 
 }
