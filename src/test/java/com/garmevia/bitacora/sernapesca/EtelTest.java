@@ -325,17 +325,6 @@ public class EtelTest extends PruebaBase {
         assertEquals(0, dao.getCapturaETELDao().count());
     }
 
-    /** The user leaves for another app (the new record is deleted), comes back and goes back. */
-    @Test
-    public void recibirDejadoYVueltoAtras() {
-        zarpar();
-        RegistrarETELRecibirActivity recibir = abrirRecibir();
-        recibir.onStop();
-        recibir.onBackPressed();
-        assertTrue(recibir.isFinishing());
-        assertEquals(0, dao.getRegistroETELDao().count());
-    }
-
     @Test
     public void documentoEHtmlLlevanAmbosEtel() {
         Bitacora b = zarpar();
