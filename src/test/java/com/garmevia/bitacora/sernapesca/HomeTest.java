@@ -104,11 +104,7 @@ public class HomeTest extends PruebaBase {
 
     @Test
     public void credencialesConEspacioFinalDescarganCatalogos() {
-        Login login = abrir(Login.class);
-        escribir(login, R.id.user, "capitan1 ");
-        escribir(login, R.id.password, "clave123 ");
-        tocar(login, R.id.iniciar);
-        Home home = abrirHome(siguiente(10000));
+        Home home = abrirHome(ingresar("capitan1 ", "clave123 "));
         assertTrue(esperar(() -> home.findViewById(R.id.ly_incio).isEnabled(), 20000));
     }
 

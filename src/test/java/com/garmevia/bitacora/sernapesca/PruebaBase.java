@@ -90,9 +90,13 @@ public abstract class PruebaBase {
 
     /** Logs in through the Login screen with the stand-in's first captain; returns Home's intent. */
     protected Intent ingresar() {
+        return ingresar("capitan1", "clave123");
+    }
+
+    protected Intent ingresar(String usuario, String clave) {
         Login login = abrir(Login.class);
-        escribir(login, R.id.user, "capitan1");
-        escribir(login, R.id.password, "clave123");
+        escribir(login, R.id.user, usuario);
+        escribir(login, R.id.password, clave);
         tocar(login, R.id.iniciar);
         Intent home = siguiente(10000);
         assertEquals(Home.class.getName(), home.getComponent().getClassName());

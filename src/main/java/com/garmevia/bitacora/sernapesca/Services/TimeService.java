@@ -69,15 +69,8 @@ public class TimeService extends Service {
         else if (intent.getAction().equals("com.bep.bitacora.action.stopforeground")) {
             Toast.makeText(this,"Se ha detenido un lance",Toast.LENGTH_SHORT).show();
             Log.i(LOG_TAG, "Received Stop Foreground Intent");
-            // Clear the flag before interrupting. An interrupt only breaks the current sleep, and
-            // the thread then exits at its activo check.
-            activo=false;
-            if(network!=null && network.isAlive())
-                network.interrupt();
-            if(mp!=null && mp.isPlaying()) {
-                mp.stop();
-                ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_MUSIC, originalVolume, 0);
-            }
+            // Ends the counting thread and a playing alert, restoring the volume.
+            stopall();
             // The notification is removed first, then the service ends. onDestroy then runs
             // stopall again, and its null and state guards make the repeat harmless.
             stopForeground(true);

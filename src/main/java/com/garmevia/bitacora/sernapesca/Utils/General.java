@@ -1193,21 +1193,15 @@ public class General   {
                         }
 
                         jSonString = jSonString + "],";
-                        jSonString = jSonString + "\"observaciones\": \" " + escaparJson(auxCapturaETEL.getObservaciones()) + " \"";
-                        if (ListETEL.size() == contadorETEL)
-                            jSonString = jSonString + " }";
-                        else
-                            jSonString = jSonString + " },";
-                        contadorETEL++;
                     } else {
                         jSonString = jSonString + " {";
-                        jSonString = jSonString + "\"observaciones\": \" " + escaparJson(auxCapturaETEL.getObservaciones()) + " \"";
-                        if (ListETEL.size() == contadorETEL)
-                            jSonString = jSonString + " }";
-                        else
-                            jSonString = jSonString + " },";
-                        contadorETEL++;
                     }
+                    jSonString = jSonString + "\"observaciones\": \" " + escaparJson(auxCapturaETEL.getObservaciones()) + " \"";
+                    if (ListETEL.size() == contadorETEL)
+                        jSonString = jSonString + " }";
+                    else
+                        jSonString = jSonString + " },";
+                    contadorETEL++;
                 }
                 jSonString = jSonString + "]";
 
@@ -1393,21 +1387,15 @@ public class General   {
                     }
 
                     jSonString = jSonString + "],";
-                    jSonString = jSonString + "\"observaciones\": \" " + escaparJson(auxCapturaETEL.getObservaciones()) + " \"";
-                    if (ListETELRecibir.size() == contadorETEL)
-                        jSonString = jSonString + " }";
-                    else
-                        jSonString = jSonString + " },";
-                    contadorETEL++;
                 } else {
                     jSonString = jSonString + " {";
-                    jSonString = jSonString + "\"observaciones\": \" " + escaparJson(auxCapturaETEL.getObservaciones()) + " \"";
-                    if (ListETELRecibir.size() == contadorETEL)
-                        jSonString = jSonString + " }";
-                    else
-                        jSonString = jSonString + " },";
-                    contadorETEL++;
                 }
+                jSonString = jSonString + "\"observaciones\": \" " + escaparJson(auxCapturaETEL.getObservaciones()) + " \"";
+                if (ListETELRecibir.size() == contadorETEL)
+                    jSonString = jSonString + " }";
+                else
+                    jSonString = jSonString + " },";
+                contadorETEL++;
             }
             jSonString = jSonString + "]";
         }
