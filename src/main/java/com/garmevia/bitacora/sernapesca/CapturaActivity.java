@@ -126,8 +126,8 @@ public class CapturaActivity extends AppCompatActivity {
      * the contadorIndividual* fields, and mostrar_especies resets them to 0. Example: the third
      * retained species gets weight field id 14 and count field id 15.
      */
-    int contadorObjetivo=1,contadorIndividual=0,contadorIndividuali=0,contadorIncidentalOtros = 0,contadorIndividuale=0,contadorIncidentalextra=1,contadorIncidentalextraclose=2,
-            contadorIncidentalCerrar=999,contadorDescarteCerrar=777, contadorObjetivoCerrar=888,contadorIncidental=2,contadorDescarte=3,contadorIndividuald=0;
+    int prefijoObjetivo=1,contadorIndividual=0,contadorIndividuali=0,contadorIncidentalOtros = 0,contadorIndividuale=0,prefijoIncidentalextra=1,prefijoIncidentalextraclose=2,
+            prefijoIncidentalCerrar=999,prefijoDescarteCerrar=777, prefijoObjetivoCerrar=888,prefijoIncidental=2,prefijoDescarte=3,contadorIndividuald=0;
     private ArrayList<Integer> posicioneseliminadas = new ArrayList<Integer>();
     private String lat = "", lon = "";
     /**
@@ -488,9 +488,9 @@ public class CapturaActivity extends AppCompatActivity {
             for (CapturaEspecie especies : capturaespecie) {
 
                 if (especies.getTipo() == 1) {
-                    EditText textpeso = ((EditText) findViewById(Integer.parseInt(contadorObjetivo + "" + indice)));
+                    EditText textpeso = ((EditText) findViewById(Integer.parseInt(prefijoObjetivo + "" + indice)));
                     indice++;
-                    EditText textconteo = ((EditText) findViewById(Integer.parseInt(contadorObjetivo + "" + indice)));
+                    EditText textconteo = ((EditText) findViewById(Integer.parseInt(prefijoObjetivo + "" + indice)));
                     indice++;
                     peso = textpeso.getText().toString().trim();
                     conteo = textconteo.getText().toString().trim();
@@ -555,9 +555,9 @@ public class CapturaActivity extends AppCompatActivity {
                 // Each retained species consumes two field ids, whether or not its blocks are
                 // visible.
                 if (especies.getTipo() == 1) {
-                    EditText textpeso = ((EditText) findViewById(Integer.parseInt(contadorObjetivo + "" + indice)));
+                    EditText textpeso = ((EditText) findViewById(Integer.parseInt(prefijoObjetivo + "" + indice)));
                     indice++;
-                    EditText textconteo = ((EditText) findViewById(Integer.parseInt(contadorObjetivo + "" + indice)));
+                    EditText textconteo = ((EditText) findViewById(Integer.parseInt(prefijoObjetivo + "" + indice)));
                     indice++;
                     peso = textpeso.getText().toString().trim();
                     conteo = textconteo.getText().toString().trim();
@@ -609,9 +609,9 @@ public class CapturaActivity extends AppCompatActivity {
                     }else {
                         // indicei counts only incidental species that own fields, matching
                         // addincidentalContent.
-                        EditText textpeso = ((EditText) findViewById(Integer.parseInt(contadorIncidental + "" + indicei)));
+                        EditText textpeso = ((EditText) findViewById(Integer.parseInt(prefijoIncidental + "" + indicei)));
                         indicei++;
-                        EditText textconteo = ((EditText) findViewById(Integer.parseInt(contadorIncidental + "" + indicei)));
+                        EditText textconteo = ((EditText) findViewById(Integer.parseInt(prefijoIncidental + "" + indicei)));
                         indicei++;
                         peso = textpeso.getText().toString().trim();
                         conteo = textconteo.getText().toString().trim();
@@ -644,9 +644,9 @@ public class CapturaActivity extends AppCompatActivity {
                 if (especies.getTipo() == 3) {
                     // Discard fields use their own index starting at 0, so their ids do not depend
                     // on how many retained or incidental species exist.
-                    EditText textpeso = ((EditText) findViewById(Integer.parseInt(contadorDescarte + "" + indiceDescarte)));
+                    EditText textpeso = ((EditText) findViewById(Integer.parseInt(prefijoDescarte + "" + indiceDescarte)));
                     indiceDescarte++;
-                    EditText textconteo = ((EditText) findViewById(Integer.parseInt(contadorDescarte + "" + indiceDescarte)));
+                    EditText textconteo = ((EditText) findViewById(Integer.parseInt(prefijoDescarte + "" + indiceDescarte)));
                     indiceDescarte++;
                     peso = textpeso.getText().toString().trim();
                     conteo = textconteo.getText().toString().trim();
@@ -730,9 +730,9 @@ public class CapturaActivity extends AppCompatActivity {
         {
             if(especies.getTipo() == 1)
             {
-                EditText textpeso = ((EditText)findViewById(Integer.parseInt(contadorObjetivo+""+indice)));
+                EditText textpeso = ((EditText)findViewById(Integer.parseInt(prefijoObjetivo+""+indice)));
                 indice++;
-                EditText textconteo = ((EditText)findViewById(Integer.parseInt(contadorObjetivo+""+indice)));
+                EditText textconteo = ((EditText)findViewById(Integer.parseInt(prefijoObjetivo+""+indice)));
                 indice++;
 
                 peso_ = textpeso.getText().toString().trim();
@@ -765,9 +765,9 @@ public class CapturaActivity extends AppCompatActivity {
                 // Incidental values are saved as typed even when check is 1. Species without
                 // fields are skipped because they have no ids to read.
                 if(especies.getRegistraPesoCaptura() == true || especies.getRegistraConteoCaptura()==true) {
-                    EditText textpeso = ((EditText) findViewById(Integer.parseInt(contadorIncidental + "" + indicei)));
+                    EditText textpeso = ((EditText) findViewById(Integer.parseInt(prefijoIncidental + "" + indicei)));
                     indicei++;
-                    EditText textconteo = ((EditText) findViewById(Integer.parseInt(contadorIncidental + "" + indicei)));
+                    EditText textconteo = ((EditText) findViewById(Integer.parseInt(prefijoIncidental + "" + indicei)));
                     indicei++;
 
                     peso_ = textpeso.getText().toString().trim();
@@ -786,9 +786,9 @@ public class CapturaActivity extends AppCompatActivity {
 
             if(especies.getTipo() == 3)
             {
-                EditText textpeso = ((EditText)findViewById(Integer.parseInt(contadorDescarte+""+indiceDescarte)));
+                EditText textpeso = ((EditText)findViewById(Integer.parseInt(prefijoDescarte+""+indiceDescarte)));
                 indiceDescarte++;
-                EditText textconteo = ((EditText)findViewById(Integer.parseInt(contadorDescarte+""+indiceDescarte)));
+                EditText textconteo = ((EditText)findViewById(Integer.parseInt(prefijoDescarte+""+indiceDescarte)));
                 indiceDescarte++;
                 peso_ = textpeso.getText().toString().trim();
                 conteo_ = textconteo.getText().toString().trim();
@@ -1259,7 +1259,7 @@ public class CapturaActivity extends AppCompatActivity {
         params24.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         ImageView imageondelete = new ImageView(getApplicationContext());
         imageondelete.setLayoutParams(params24);
-        imageondelete.setId(Integer.parseInt(contadorObjetivoCerrar+""+especie.getIdCapturaEspecie()));
+        imageondelete.setId(Integer.parseInt(prefijoObjetivoCerrar+""+especie.getIdCapturaEspecie()));
         imageondelete.setImageResource(R.mipmap.cancel);
 
         titulo.addView(textitulo);
@@ -1331,7 +1331,7 @@ public class CapturaActivity extends AppCompatActivity {
         // validarAddETEL, accionAfterConfirm and buttonPress rebuild these ids with a local index
         // that also steps by two, in list order. Field order here and species order in
         // getAllEspeciesbyIdCaptura must therefore stay in step.
-        et.setId(Integer.parseInt(contadorObjetivo+""+contadorIndividual));
+        et.setId(Integer.parseInt(prefijoObjetivo+""+contadorIndividual));
         et.setBackgroundResource(R.drawable.item_blanco);
         et.setText(""+especie.getConteo());
         et.setText(especie.getPeso().toString());
@@ -1395,7 +1395,7 @@ public class CapturaActivity extends AppCompatActivity {
         EditText etu = new EditText(getApplicationContext());
         etu.setPadding(margen5dp,margen5dp,margen5dp,margen5dp);
         etu.setLayoutParams(params5i);
-        etu.setId(Integer.parseInt(contadorObjetivo+""+contadorIndividual));
+        etu.setId(Integer.parseInt(prefijoObjetivo+""+contadorIndividual));
         etu.setBackgroundResource(R.drawable.item_blanco);
         etu.setText(""+especie.getConteo());
         etu.setTextColor(Color.parseColor("#000000"));
@@ -1503,7 +1503,7 @@ public class CapturaActivity extends AppCompatActivity {
             textitulo.setText(especie.getNombreEspecie());
             textitulo.setLayoutParams(params21);
             // The title id joins "2", "1" and the species id. Example: species 7 gives 217.
-            textitulo.setId(Integer.parseInt(contadorIncidental + "" + contadorIncidentalextra + especie.getIdEspecie()));
+            textitulo.setId(Integer.parseInt(prefijoIncidental + "" + prefijoIncidentalextra + especie.getIdEspecie()));
             textitulo.setTextColor(titulo2.getTextColors());
             textitulo.setTypeface(titulo2.getTypeface(), Typeface.BOLD);
 
@@ -1516,7 +1516,7 @@ public class CapturaActivity extends AppCompatActivity {
             imageondelete.setLayoutParams(params24);
             // The icon id joins "2", "2" and the capture-species id. Example: capture-species 35
             // gives 2235, which buttonPress turns back into 35 by stripping "22".
-            imageondelete.setId(Integer.parseInt(contadorIncidental + "" + contadorIncidentalextraclose + especie.getIdCapturaEspecie()));
+            imageondelete.setId(Integer.parseInt(prefijoIncidental + "" + prefijoIncidentalextraclose + especie.getIdCapturaEspecie()));
             imageondelete.setImageResource(R.mipmap.cancel);
             contadorIncidentalOtros++;
 
@@ -1574,7 +1574,7 @@ public class CapturaActivity extends AppCompatActivity {
             params24.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             ImageView imageondelete = new ImageView(getApplicationContext());
             imageondelete.setLayoutParams(params24);
-            imageondelete.setId(Integer.parseInt(contadorIncidentalCerrar+""+especie.getIdCapturaEspecie()));
+            imageondelete.setId(Integer.parseInt(prefijoIncidentalCerrar+""+especie.getIdCapturaEspecie()));
             imageondelete.setImageResource(R.mipmap.cancel);
 
             titulo.addView(textitulo);
@@ -1642,7 +1642,7 @@ public class CapturaActivity extends AppCompatActivity {
             // (weight and count flags both false), which keeps the indices aligned. Example: if
             // the first incidental has no fields and the second has both, the second gets ids 20
             // and 21.
-            et.setId(Integer.parseInt(contadorIncidental+""+contadorIndividuali));
+            et.setId(Integer.parseInt(prefijoIncidental+""+contadorIndividuali));
             et.setBackgroundResource(R.drawable.item_blanco);
             et.setText(especie.getPeso().toString());
             et.setTextColor(Color.parseColor("#000000"));
@@ -1701,7 +1701,7 @@ public class CapturaActivity extends AppCompatActivity {
             EditText etu = new EditText(getApplicationContext());
             etu.setPadding(margen5dp1,margen5dp1,margen5dp1,margen5dp1);
             etu.setLayoutParams(params5i);
-            etu.setId(Integer.parseInt(contadorIncidental+""+contadorIndividuali));
+            etu.setId(Integer.parseInt(prefijoIncidental+""+contadorIndividuali));
             etu.setBackgroundResource(R.drawable.item_blanco);
             etu.setText(""+especie.getConteo());
             etu.setTextColor(Color.parseColor("#000000"));
@@ -1792,7 +1792,7 @@ public class CapturaActivity extends AppCompatActivity {
         params24.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         ImageView imageondelete = new ImageView(getApplicationContext());
         imageondelete.setLayoutParams(params24);
-        imageondelete.setId(Integer.parseInt(contadorDescarteCerrar + "" + especie.getIdCapturaEspecie()));
+        imageondelete.setId(Integer.parseInt(prefijoDescarteCerrar + "" + especie.getIdCapturaEspecie()));
         imageondelete.setImageResource(R.mipmap.cancel);
 
         titulo.addView(textitulo);
@@ -1861,7 +1861,7 @@ public class CapturaActivity extends AppCompatActivity {
         et.setPadding(margen5dp, margen5dp, margen5dp, margen5dp);
         et.setLayoutParams(params10);
         // Discard ids use contadorIndividuald, which starts at 0 independently of the other types.
-        et.setId(Integer.parseInt(contadorDescarte + "" + contadorIndividuald));
+        et.setId(Integer.parseInt(prefijoDescarte + "" + contadorIndividuald));
         et.setBackgroundResource(R.drawable.item_blanco);
         et.setText("" + especie.getConteo());
         et.setText(especie.getPeso().toString());
@@ -1921,7 +1921,7 @@ public class CapturaActivity extends AppCompatActivity {
         EditText etu = new EditText(getApplicationContext());
         etu.setPadding(margen5dp, margen5dp, margen5dp, margen5dp);
         etu.setLayoutParams(params5i);
-        etu.setId(Integer.parseInt(contadorDescarte + "" + contadorIndividuald));
+        etu.setId(Integer.parseInt(prefijoDescarte + "" + contadorIndividuald));
         etu.setBackgroundResource(R.drawable.item_blanco);
         etu.setText("" + especie.getConteo());
         etu.setTextColor(Color.parseColor("#000000"));
@@ -2045,22 +2045,22 @@ public class CapturaActivity extends AppCompatActivity {
         {
             // replaceFirst removes the first occurrence, and the prefix always sits at the start
             // of the id. Example: 88842 becomes "42" even if the id itself also contains 888.
-            idtext = idtext.replaceFirst(contadorObjetivoCerrar+"","");
+            idtext = idtext.replaceFirst(prefijoObjetivoCerrar+"","");
         }
         else if(tipoespecie == 2)
         {
             if(extra== true)
             {
-                idtext = idtext.replaceFirst(contadorIncidental+""+contadorIncidentalextraclose+"","");
+                idtext = idtext.replaceFirst(prefijoIncidental+""+prefijoIncidentalextraclose+"","");
             }
             else
             {
-                idtext = idtext.replaceFirst(contadorIncidentalCerrar+"","");
+                idtext = idtext.replaceFirst(prefijoIncidentalCerrar+"","");
             }
         }
         else
         {
-            idtext = idtext.replaceFirst(contadorDescarteCerrar+"","");
+            idtext = idtext.replaceFirst(prefijoDescarteCerrar+"","");
         }
 
         // The values still typed in the rows are written to the database before the species is
@@ -2077,9 +2077,9 @@ public class CapturaActivity extends AppCompatActivity {
         {
             if(especies.getTipo() == 1)
             {
-                EditText textpeso = ((EditText)findViewById(Integer.parseInt(contadorObjetivo+""+indice)));
+                EditText textpeso = ((EditText)findViewById(Integer.parseInt(prefijoObjetivo+""+indice)));
                 indice++;
-                EditText textconteo = ((EditText)findViewById(Integer.parseInt(contadorObjetivo+""+indice)));
+                EditText textconteo = ((EditText)findViewById(Integer.parseInt(prefijoObjetivo+""+indice)));
                 indice++;
 
                 String peso_ = textpeso.getText().toString().trim();
@@ -2111,9 +2111,9 @@ public class CapturaActivity extends AppCompatActivity {
             {
 
                 if(especies.getRegistraPesoCaptura() == true || especies.getRegistraConteoCaptura()==true) {
-                    EditText textpeso = ((EditText) findViewById(Integer.parseInt(contadorIncidental + "" + indicei)));
+                    EditText textpeso = ((EditText) findViewById(Integer.parseInt(prefijoIncidental + "" + indicei)));
                     indicei++;
-                    EditText textconteo = ((EditText) findViewById(Integer.parseInt(contadorIncidental + "" + indicei)));
+                    EditText textconteo = ((EditText) findViewById(Integer.parseInt(prefijoIncidental + "" + indicei)));
                     indicei++;
 
                     String peso_ = textpeso.getText().toString().trim();
@@ -2131,9 +2131,9 @@ public class CapturaActivity extends AppCompatActivity {
             }
             if(especies.getTipo() == 3)
             {
-                EditText textpeso = ((EditText)findViewById(Integer.parseInt(contadorDescarte+""+indiceDescarte)));
+                EditText textpeso = ((EditText)findViewById(Integer.parseInt(prefijoDescarte+""+indiceDescarte)));
                 indiceDescarte++;
-                EditText textconteo = ((EditText)findViewById(Integer.parseInt(contadorDescarte+""+indiceDescarte)));
+                EditText textconteo = ((EditText)findViewById(Integer.parseInt(prefijoDescarte+""+indiceDescarte)));
                 indiceDescarte++;
 
                 String peso_ = textpeso.getText().toString().trim();
