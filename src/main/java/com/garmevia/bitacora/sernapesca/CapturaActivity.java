@@ -915,10 +915,10 @@ public class CapturaActivity extends AppCompatActivity {
         {
             if(capturaespecie.size()>0)
             {
-                for(CapturaEspecie captura : capturaespecie)
+                for(CapturaEspecie especieCapturada : capturaespecie)
                 {
                     EspecieObjetivo eObjetivo1 = null;
-                    eObjetivo1 = bdfunction.existIdEspecieObjetivo(captura.getIdEspecie());
+                    eObjetivo1 = bdfunction.existIdEspecieObjetivo(especieCapturada.getIdEspecie());
 
                     if(eObjetivo1 != null)
                     {
@@ -1031,10 +1031,10 @@ public class CapturaActivity extends AppCompatActivity {
         {
             if(capturaespecie.size()>0)
             {
-                for(CapturaEspecie captura : capturaespecie)
+                for(CapturaEspecie especieCapturada : capturaespecie)
                 {
                     EspecieIncidental eIncidental1 = null;
-                    eIncidental1 = bdfunction.existIdEspecieIncidental(captura.getIdEspecie());
+                    eIncidental1 = bdfunction.existIdEspecieIncidental(especieCapturada.getIdEspecie());
 
                     if(eIncidental1 != null)
                     {
@@ -1139,10 +1139,10 @@ public class CapturaActivity extends AppCompatActivity {
         {
             if(capturaespecie.size()>0)
             {
-                for(CapturaEspecie captura : capturaespecie)
+                for(CapturaEspecie especieCapturada : capturaespecie)
                 {
                     EspecieDescarte eDescarte1 = null;
-                    eDescarte1 = bdfunction.existIdEspecieDescarte(captura.getIdEspecie());
+                    eDescarte1 = bdfunction.existIdEspecieDescarte(especieCapturada.getIdEspecie());
 
                     if(eDescarte1 != null)
                     {
