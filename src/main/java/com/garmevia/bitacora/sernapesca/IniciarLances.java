@@ -107,7 +107,7 @@ public class IniciarLances extends AppCompatActivity {
      */
     private Boolean activobind = false, gps = false;
 
-    private RefreshMonitor alfa = null;
+    private RefreshMonitor monitor = null;
 
     /**
      * True once a fix is shown or manual entry was chosen; saveLancePro() saves only while it is
@@ -240,8 +240,8 @@ public class IniciarLances extends AppCompatActivity {
         // "0" as missing.
         cantidad_arte_pesca.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if(b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if(hasFocus) {
                     if (cantidad_arte_pesca.getText().toString().equals("0")) {
                         cantidad_arte_pesca.setText("");
                     }
@@ -901,7 +901,7 @@ public class IniciarLances extends AppCompatActivity {
 
                 // Zone position p maps to database zone p-1. Position 0 is clamped to the first
                 // zone so the index is never -1, and "OTRA ZONA", after the last zone, to the last.
-                int val = posicionZona-1  < 0 ? 0 : Math.min(posicionZona-1, bdfunction.getZonasPesca().size()-1);
+                int indiceZona = posicionZona-1  < 0 ? 0 : Math.min(posicionZona-1, bdfunction.getZonasPesca().size()-1);
 
                 // The lance number is the bitacora's last number plus one, so 4 becomes 5. The
                 // start time is the device clock at save, and Tipocoordenadas records the format
@@ -912,7 +912,7 @@ public class IniciarLances extends AppCompatActivity {
                         lat,
                         lon,
                         bitacora.getIdCapitan(),
-                        bdfunction.getZonasPesca().get(val).getIdZonaPesca(),
+                        bdfunction.getZonasPesca().get(indiceZona).getIdZonaPesca(),
                         artepesca.getIdArtePesca(),
                         autogps,
                         "",
@@ -979,7 +979,7 @@ public class IniciarLances extends AppCompatActivity {
                                         if(lat <= 90) {
                                             if(lon <= 180) {
                     
-                                                int val = posicionZona-1  < 0 ? 0 : Math.min(posicionZona-1, bdfunction.getZonasPesca().size()-1);
+                                                int indiceZona = posicionZona-1  < 0 ? 0 : Math.min(posicionZona-1, bdfunction.getZonasPesca().size()-1);
 
                                                 Lances lances = new Lances(null,
                                                         bitacora.getIdBitacora(),
@@ -987,7 +987,7 @@ public class IniciarLances extends AppCompatActivity {
                                                         latgud,
                                                         longuds,
                                                         bitacora.getIdCapitan(),
-                                                        bdfunction.getZonasPesca().get(val).getIdZonaPesca(),
+                                                        bdfunction.getZonasPesca().get(indiceZona).getIdZonaPesca(),
                                                         artepesca.getIdArtePesca(),
                                                         autogps,
                                                         "",
@@ -1065,10 +1065,10 @@ public class IniciarLances extends AppCompatActivity {
                                         if(Double.parseDouble(seglatitudgms) < 60) {
                                             if(Double.parseDouble(seglongitudgms) < 60) {
             
-                                                String value = general.convertDecimalGMS( dlatitudgms, minlatitudgms, seglatitudgms, hemisferiolatgms );
+                                                String latvalue = general.convertDecimalGMS( dlatitudgms, minlatitudgms, seglatitudgms, hemisferiolatgms );
                                                 String lonvalue = general.convertDecimalGMS( dlongitudgms, minlongitudgms, seglongitudgms, hemisferiolongitudgms );
 
-                                                Double lat = Math.abs(Double.parseDouble(value));
+                                                Double lat = Math.abs(Double.parseDouble(latvalue));
                                                 Double lon = Math.abs(Double.parseDouble(lonvalue));
 
                                                 // 90° 0' 30" passes every field check yet converts
@@ -1076,15 +1076,15 @@ public class IniciarLances extends AppCompatActivity {
                                                 if(lat <= 90) {
                                                     if(lon <= 180) {
 
-                                                        int val = posicionZona-1  < 0 ? 0 : Math.min(posicionZona-1, bdfunction.getZonasPesca().size()-1);
+                                                        int indiceZona = posicionZona-1  < 0 ? 0 : Math.min(posicionZona-1, bdfunction.getZonasPesca().size()-1);
 
                                                         Lances lances = new Lances(null,
                                                                 bitacora.getIdBitacora(),
                                                                 0,
-                                                                value,
+                                                                latvalue,
                                                                 lonvalue,
                                                                 bitacora.getIdCapitan(),
-                                                                bdfunction.getZonasPesca().get(val).getIdZonaPesca(),
+                                                                bdfunction.getZonasPesca().get(indiceZona).getIdZonaPesca(),
                                                                 artepesca.getIdArtePesca(),
                                                                 autogps,
                                                                 "",
@@ -1449,11 +1449,11 @@ public class IniciarLances extends AppCompatActivity {
 
             // The binder from ServiceCoordenadas is cast to RefreshMonitor so the timeout listener
             // can be registered; a failure is only logged.
-            alfa = (RefreshMonitor) service;
+            monitor = (RefreshMonitor) service;
 
             try {
 
-                alfa.registerAccount(listener);
+                monitor.registerAccount(listener);
                 Log.e(">>REGISTRADO ALFA", "alfa");
 
             }catch (Exception e){
@@ -1462,7 +1462,7 @@ public class IniciarLances extends AppCompatActivity {
         }
 
         public void onServiceDisconnected(ComponentName className) {
-            alfa = null;
+            monitor = null;
         }
     };
 
