@@ -412,7 +412,7 @@ public class IniciarLances extends AppCompatActivity {
                     // Minutes may use a comma as the decimal separator; a lone separator is not
                     // checked until a digit follows. The bound is exclusive, so 59.999 is accepted
                     // and 60 is rejected.
-                    Double num = Double.parseDouble(val.toString().replace(",", "."));
+                    Double num = Double.parseDouble(val.replace(",", "."));
 
                     if(num >= 60){
                         mlatitud.setTextColor(Color.parseColor("#D40806"));
@@ -448,7 +448,7 @@ public class IniciarLances extends AppCompatActivity {
 
                 if(val.length() > 0){
             
-                    Double num = Double.parseDouble(val.toString().replace(",", "."));
+                    Double num = Double.parseDouble(val.replace(",", "."));
 
                     if(num >= 60){
                         mlatitudgms.setTextColor(Color.parseColor("#D40806"));
@@ -484,7 +484,7 @@ public class IniciarLances extends AppCompatActivity {
 
                 if(val.length() > 0 && !val.matches("[.,]")){
             
-                    Double num = Double.parseDouble(val.toString().replace(",", "."));
+                    Double num = Double.parseDouble(val.replace(",", "."));
 
                     if(num >= 60){
                         mlongitud.setTextColor(Color.parseColor("#D40806"));
@@ -520,7 +520,7 @@ public class IniciarLances extends AppCompatActivity {
 
                 if(val.length() > 0){
             
-                    Double num = Double.parseDouble(val.toString().replace(",", "."));
+                    Double num = Double.parseDouble(val.replace(",", "."));
 
                     if(num >= 60){
                         mlongitudgms.setTextColor(Color.parseColor("#D40806"));
@@ -557,7 +557,7 @@ public class IniciarLances extends AppCompatActivity {
                 if(val.length() > 0 && !val.matches("[.,]")){
             
                     // Seconds follow the same exclusive bound of 60 and accept a comma decimal.
-                    Double num = Double.parseDouble(val.toString().replace(",", "."));
+                    Double num = Double.parseDouble(val.replace(",", "."));
 
                     if(num >= 60){
                         slongitudgms.setTextColor(Color.parseColor("#D40806"));
@@ -593,7 +593,7 @@ public class IniciarLances extends AppCompatActivity {
 
                 if(val.length() > 0 && !val.matches("[.,]")){
             
-                    Double num = Double.parseDouble(val.toString().replace(",", "."));
+                    Double num = Double.parseDouble(val.replace(",", "."));
 
                     if(num >= 60){
                         slatitudgms.setTextColor(Color.parseColor("#D40806"));
