@@ -102,12 +102,12 @@ public class LancesActivity extends AppCompatActivity {
                 // Relies on the LancesAdapter row layout having views with ids id, fecha and
                 // idlance. The idlance text must be a plain integer, or parseInt throws
                 // NumberFormatException.
-                TextView itemValue    = (TextView) view.findViewById(R.id.id);
-                TextView item     = (TextView) view.findViewById(R.id.fecha);
+                TextView tNumero    = (TextView) view.findViewById(R.id.id);
+                TextView tFecha     = (TextView) view.findViewById(R.id.fecha);
 
                 TextView iddetalle   = (TextView) view.findViewById(R.id.idlance);
                 Intent intent = new Intent(LancesActivity.this, CapturaActivity.class);
-                intent.putExtra("numlance",itemValue.getText() +" "+ item.getText());
+                intent.putExtra("numlance",tNumero.getText() +" "+ tFecha.getText());
                 intent.putExtra("idlance",Integer.parseInt(iddetalle.getText().toString()));
                 startActivity(intent);
             }
@@ -313,10 +313,10 @@ public class LancesActivity extends AppCompatActivity {
     //se valida la cantidad de lances con registros de captura y su total
     private void refrescar_valores() {
         // Either query may return null, which is shown as a count of 0.
-        List<Lances> allLances = bdfunction.getLancesWithoutData(bitacora.getIdBitacora());
+        List<Lances> allLancesWithoutData = bdfunction.getLancesWithoutData(bitacora.getIdBitacora());
         List<Lances> allLancesWithData = bdfunction.getLancesWithData(bitacora.getIdBitacora());
 
-        if(allLances != null)  capturasnonum.setText( String.valueOf(allLances.size()) );
+        if(allLancesWithoutData != null)  capturasnonum.setText( String.valueOf(allLancesWithoutData.size()) );
         else capturasnonum.setText("0");
 
         if(allLancesWithData != null) capturassinum.setText( String.valueOf(allLancesWithData.size()) );
@@ -344,18 +344,18 @@ public class LancesActivity extends AppCompatActivity {
         // empty.
         List<Lances> allLances = bdfunction.getAllLancesbyBitacora(bitacora.getIdBitacora());
 
-        ArrayList<Lances> myList= new ArrayList<Lances>();
+        ArrayList<Lances> enProgreso= new ArrayList<Lances>();
 
         if(null != allLances)
         {
             for (Lances lances : allLances) {
 
-                if(lances.getEstado() == 0) myList.add(lances);
+                if(lances.getEstado() == 0) enProgreso.add(lances);
 
             }
         }
 
-        adapterprogreso = new LancesProgresoAdapter(LancesActivity.this,myList);
+        adapterprogreso = new LancesProgresoAdapter(LancesActivity.this,enProgreso);
 
         lista_progreso.setAdapter(adapterprogreso);
         lista_progreso.setScrollContainer(false);
