@@ -35,9 +35,9 @@ public class LancesAdapter extends BaseAdapter  {
     private DaoSession daoSession;
     private Preferencias pref;
 
-    public LancesAdapter(Activity a, ArrayList<Lances> d) {
-        activity = a;
-        data = d;
+    public LancesAdapter(Activity activity, ArrayList<Lances> data) {
+        this.activity = activity;
+        this.data = data;
         this.inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
     }
@@ -82,8 +82,7 @@ public class LancesAdapter extends BaseAdapter  {
 
 
         //Get Objetoo lance
-        Lances lances = new Lances();
-        lances = data.get(position);
+        Lances lances = data.get(position);
         id.setText("N°"+lances.getOrder());
         // Prefixed with an empty string so the number is shown as text, not used as a resource id.
         idlance.setText(""+lances.getIdLance());

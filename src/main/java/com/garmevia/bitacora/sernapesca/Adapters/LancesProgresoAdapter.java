@@ -38,9 +38,9 @@ public class LancesProgresoAdapter extends BaseAdapter {
     private DaoSession daoSession;
     private Preferencias pref;
 
-    public LancesProgresoAdapter(Activity a, ArrayList<Lances> d) {
-        activity = a;
-        data = d;
+    public LancesProgresoAdapter(Activity activity, ArrayList<Lances> data) {
+        this.activity = activity;
+        this.data = data;
         this.inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
