@@ -85,22 +85,22 @@ public class LancesFragment extends DialogFragment {
 
                 TextView idlance = (TextView) itemView.findViewById(R.id.idlance);
 				
-				Intent activity=new Intent(getActivity(),CapturaActivity.class);
+				Intent intent=new Intent(getActivity(),CapturaActivity.class);
 				
-				activity.putExtra("numlance",numlance);
+				intent.putExtra("numlance",numlance);
 				
 				// Only tipo 2 opens the capture read-only, while the title switches to "con
 				// registro" for any tipo above 1.
 				if(tipo==2){
-					activity.putExtra("bloqueo",true);
+					intent.putExtra("bloqueo",true);
 				}else{
-					activity.putExtra("bloqueo",false);
+					intent.putExtra("bloqueo",false);
 				}
 				
 				// The hidden idlance cell must hold a plain integer, or parseInt throws and the
 				// capture screen is not opened.
-				activity.putExtra("idlance", Integer.parseInt(idlance.getText().toString()));
-			    startActivity(activity);
+				intent.putExtra("idlance", Integer.parseInt(idlance.getText().toString()));
+			    startActivity(intent);
 			    			
             }
         });
