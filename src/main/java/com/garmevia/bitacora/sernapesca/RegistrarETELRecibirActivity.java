@@ -1127,22 +1127,22 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
 
         // Starred entries come first in the dialog. A species already added to this capture is
         // dropped from both the starred list and the full list.
-        for(EspecieObjetivo uriList : lsteOidTop) {
-            topTen.add(new EOSearchModel("\u2605 "+uriList.getNC(), uriList));
+        for(EspecieObjetivo especieTop : lsteOidTop) {
+            topTen.add(new EOSearchModel("\u2605 "+especieTop.getNC(), especieTop));
 
         }
         // A null result falls back to every row of the DAO, with no arte pesca filter. An empty
         // result uses a fresh filtered list.
         if (lcapturaEspecieETEL != null){
             if (lcapturaEspecieETEL.size() > 0){
-                for (CapturaEspecieETEL uriList : lcapturaEspecieETEL){
-                    EspecieObjetivo objE =  bdfunction.existIdEspecieObjetivo(uriList.getIdEspecie());
+                for (CapturaEspecieETEL seleccionada : lcapturaEspecieETEL){
+                    EspecieObjetivo objE =  bdfunction.existIdEspecieObjetivo(seleccionada.getIdEspecie());
 
                     if (objE!=null){
                         lsteO.remove(objE);
                         contador_aux=0;
-                        for(EOSearchModel uriListOb : topTen) {
-                            if (uriListOb.getEspecie().getIEO().equals(objE.getIEO())){
+                        for(EOSearchModel itemTop : topTen) {
+                            if (itemTop.getEspecie().getIEO().equals(objE.getIEO())){
                                 espTop.add(contador_aux);
                             }
                             contador_aux++;
@@ -1150,28 +1150,28 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
                     }
                 }
 
-                for(EspecieObjetivo uriList : lsteO) {
+                for(EspecieObjetivo especie : lsteO) {
                     // GR 1 marks a group header shown flush left. Every other row is indented
                     // under it with "   --- ".
-                    if (uriList.getGR().intValue()==1)
-                        items.add(new EOSearchModel(uriList.getNC(), uriList));//HEADER
+                    if (especie.getGR().intValue()==1)
+                        items.add(new EOSearchModel(especie.getNC(), especie));//HEADER
                     else
-                        items.add(new EOSearchModel("   --- "+uriList.getNC(), uriList));
+                        items.add(new EOSearchModel("   --- "+especie.getNC(), especie));
                 }
             }else {
-                for (EspecieObjetivo uriList : bdfunction.getAllEspeciesObjetivoByIdArtePesca()) {
-                    if (uriList.getGR().intValue() == 1)
-                        items.add(new EOSearchModel(uriList.getNC(), uriList));//HEADER
+                for (EspecieObjetivo especie : bdfunction.getAllEspeciesObjetivoByIdArtePesca()) {
+                    if (especie.getGR().intValue() == 1)
+                        items.add(new EOSearchModel(especie.getNC(), especie));//HEADER
                     else
-                        items.add(new EOSearchModel("   --- " + uriList.getNC(), uriList));
+                        items.add(new EOSearchModel("   --- " + especie.getNC(), especie));
                 }
             }
         }else {
-            for (EspecieObjetivo uriList : eObjetivoDao.loadAll()){
-                if (uriList.getGR().intValue() == 1)
-                    items.add(new EOSearchModel(uriList.getNC(), uriList));//HEADER
+            for (EspecieObjetivo especie : eObjetivoDao.loadAll()){
+                if (especie.getGR().intValue() == 1)
+                    items.add(new EOSearchModel(especie.getNC(), especie));//HEADER
                 else
-                    items.add(new EOSearchModel("   --- "+uriList.getNC(), uriList));
+                    items.add(new EOSearchModel("   --- "+especie.getNC(), especie));
             }
 
         }
@@ -1209,18 +1209,18 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
         int contador_aux = 0;
 
 
-        for(EspecieIncidental uriList : lsteOidTop) {
-            topTen.add(new EISearchModel("\u2605 "+uriList.getNC(), uriList));
+        for(EspecieIncidental especieTop : lsteOidTop) {
+            topTen.add(new EISearchModel("\u2605 "+especieTop.getNC(), especieTop));
         }
         if (lcapturaEspecieETEL != null){
             if (lcapturaEspecieETEL.size() > 0){
-                for(CapturaEspecieETEL uriList : lcapturaEspecieETEL){
-                    EspecieIncidental objE =  bdfunction.existIdEspecieIncidental(uriList.getIdEspecie());
+                for(CapturaEspecieETEL seleccionada : lcapturaEspecieETEL){
+                    EspecieIncidental objE =  bdfunction.existIdEspecieIncidental(seleccionada.getIdEspecie());
                     if (objE!=null){
                         lsteO.remove(objE);
                         contador_aux=0;
-                        for(EISearchModel uriListOb : topTen) {
-                            if (uriListOb.getEspecie().getIEI().equals(objE.getIEI())){
+                        for(EISearchModel itemTop : topTen) {
+                            if (itemTop.getEspecie().getIEI().equals(objE.getIEI())){
                                 espTop.add(contador_aux);
                             }
                             contador_aux++;
@@ -1228,26 +1228,26 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
                     }
 
                 }
-                for(EspecieIncidental uriList : lsteO) {
-                    if (uriList.getGR().intValue()==1)
-                        items.add(new EISearchModel(uriList.getNC(), uriList));//HEADER
+                for(EspecieIncidental especie : lsteO) {
+                    if (especie.getGR().intValue()==1)
+                        items.add(new EISearchModel(especie.getNC(), especie));//HEADER
                     else
-                        items.add(new EISearchModel("   --- "+uriList.getNC(), uriList));
+                        items.add(new EISearchModel("   --- "+especie.getNC(), especie));
                 }
             }else {
-                for(EspecieIncidental uriList : bdfunction.getAllEspeciesIncidentalByIdArtePesca()) {
-                    if (uriList.getGR().intValue()==1)
-                        items.add(new EISearchModel(uriList.getNC(), uriList));//HEADER
+                for(EspecieIncidental especie : bdfunction.getAllEspeciesIncidentalByIdArtePesca()) {
+                    if (especie.getGR().intValue()==1)
+                        items.add(new EISearchModel(especie.getNC(), especie));//HEADER
                     else
-                        items.add(new EISearchModel("   --- " + uriList.getNC(), uriList));
+                        items.add(new EISearchModel("   --- " + especie.getNC(), especie));
                 }
             }
         }else {
-            for (EspecieIncidental uriList : eIncidentalDao.loadAll()){
-                if (uriList.getGR().intValue() == 1)
-                    items.add(new EISearchModel(uriList.getNC(), uriList));//HEADER
+            for (EspecieIncidental especie : eIncidentalDao.loadAll()){
+                if (especie.getGR().intValue() == 1)
+                    items.add(new EISearchModel(especie.getNC(), especie));//HEADER
                 else
-                    items.add(new EISearchModel("   --- "+uriList.getNC(), uriList));
+                    items.add(new EISearchModel("   --- "+especie.getNC(), especie));
             }
 
         }
@@ -1280,46 +1280,46 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
         int contador_aux = 0;
 
 
-        for(EspecieDescarte uriList : lsteOidTop) {
-            topTen.add(new EDSearchModel("\u2605 "+uriList.getNC(), uriList));
+        for(EspecieDescarte especieTop : lsteOidTop) {
+            topTen.add(new EDSearchModel("\u2605 "+especieTop.getNC(), especieTop));
         }
         if (lcapturaEspecieETEL != null){
             if (lcapturaEspecieETEL.size() > 0){
 
-                for(CapturaEspecieETEL uriList : lcapturaEspecieETEL){
-                    EspecieDescarte objE =  bdfunction.existIdEspecieDescarte(uriList.getIdEspecie());
+                for(CapturaEspecieETEL seleccionada : lcapturaEspecieETEL){
+                    EspecieDescarte objE =  bdfunction.existIdEspecieDescarte(seleccionada.getIdEspecie());
                     if (objE!=null) {
                         lsteO.remove(objE);
                         contador_aux = 0;
-                        for (EDSearchModel uriListOb : topTen) {
-                            if (uriListOb.getEspecie().getIED().equals(objE.getIED())) {
+                        for (EDSearchModel itemTop : topTen) {
+                            if (itemTop.getEspecie().getIED().equals(objE.getIED())) {
                                 espTop.add(contador_aux);
                             }
                             contador_aux++;
                         }
                     }
                 }
-                for(EspecieDescarte uriList : lsteO) {
-                    if (uriList.getGR().intValue()==1)
-                        items.add(new EDSearchModel(uriList.getNC(), uriList));//HEADER
+                for(EspecieDescarte especie : lsteO) {
+                    if (especie.getGR().intValue()==1)
+                        items.add(new EDSearchModel(especie.getNC(), especie));//HEADER
                     else
-                        items.add(new EDSearchModel("   --- "+uriList.getNC(), uriList));
+                        items.add(new EDSearchModel("   --- "+especie.getNC(), especie));
                 }
 
             }else {
-                for(EspecieDescarte uriList : bdfunction.getAllEspeciesDescarteByIdArtePesca()) {
-                    if (uriList.getGR().intValue()==1)
-                        items.add(new EDSearchModel(uriList.getNC(), uriList));//HEADER
+                for(EspecieDescarte especie : bdfunction.getAllEspeciesDescarteByIdArtePesca()) {
+                    if (especie.getGR().intValue()==1)
+                        items.add(new EDSearchModel(especie.getNC(), especie));//HEADER
                     else
-                        items.add(new EDSearchModel("   --- " + uriList.getNC(), uriList));
+                        items.add(new EDSearchModel("   --- " + especie.getNC(), especie));
                 }
             }
         }else {
-            for (EspecieDescarte uriList : eDescarteDao.loadAll()){
-                if (uriList.getGR().intValue() == 1)
-                    items.add(new EDSearchModel(uriList.getNC(), uriList));//HEADER
+            for (EspecieDescarte especie : eDescarteDao.loadAll()){
+                if (especie.getGR().intValue() == 1)
+                    items.add(new EDSearchModel(especie.getNC(), especie));//HEADER
                 else
-                    items.add(new EDSearchModel("   --- "+uriList.getNC(), uriList)); }
+                    items.add(new EDSearchModel("   --- "+especie.getNC(), especie)); }
 
 
         }
@@ -2145,17 +2145,17 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
         extra1.removeAllViews();
         extra2.removeAllViews();
         List<CapturaEspecieETEL>  lsteTEL = bdfunction.getAllEspeciesbyIdCapturaAndTipoETEL(capturaETEL.getIdCapturaETEL());
-        for(CapturaEspecieETEL uriList : lsteTEL) {
-            if (uriList.getTipo().intValue()==1){
-                addObjetivoContent(uriList);
+        for(CapturaEspecieETEL especieETEL : lsteTEL) {
+            if (especieETEL.getTipo().intValue()==1){
+                addObjetivoContent(especieETEL);
             }
 
-            if (uriList.getTipo().intValue()==2){
-                addincidentalContent(uriList);
+            if (especieETEL.getTipo().intValue()==2){
+                addincidentalContent(especieETEL);
             }
 
-            if (uriList.getTipo().intValue()==3){
-                addDescarteContent(uriList);
+            if (especieETEL.getTipo().intValue()==3){
+                addDescarteContent(especieETEL);
             }
         }
 
