@@ -1120,14 +1120,14 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
         ArrayList<Integer> espTop = new ArrayList<>();
         final EspecieObjetivoDao eObjetivoDao = daoSession.getEspecieObjetivoDao();
         List<CapturaEspecieETEL> lcapturaEspecieETEL = bdfunction.getEspeciesbyIdCapturaETEL(capturaETEL.getIdCapturaETEL(),1);
-        List<EspecieObjetivo>  lsteO = bdfunction.getAllEspeciesObjetivoByIdArtePesca();
-        List<EspecieObjetivo>  lsteOidTop = (List<EspecieObjetivo>) bdfunction.getTopEspecie(1);//Top especies objetivo
+        List<EspecieObjetivo>  especies = bdfunction.getAllEspeciesObjetivoByIdArtePesca();
+        List<EspecieObjetivo>  especiesTop = (List<EspecieObjetivo>) bdfunction.getTopEspecie(1);//Top especies objetivo
         int contador_aux = 0;
 
 
         // Starred entries come first in the dialog. A species already added to this capture is
         // dropped from both the starred list and the full list.
-        for(EspecieObjetivo especieTop : lsteOidTop) {
+        for(EspecieObjetivo especieTop : especiesTop) {
             topTen.add(new EOSearchModel("\u2605 "+especieTop.getNC(), especieTop));
 
         }
@@ -1136,13 +1136,13 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
         if (lcapturaEspecieETEL != null){
             if (lcapturaEspecieETEL.size() > 0){
                 for (CapturaEspecieETEL seleccionada : lcapturaEspecieETEL){
-                    EspecieObjetivo objE =  bdfunction.existIdEspecieObjetivo(seleccionada.getIdEspecie());
+                    EspecieObjetivo especie =  bdfunction.existIdEspecieObjetivo(seleccionada.getIdEspecie());
 
-                    if (objE!=null){
-                        lsteO.remove(objE);
+                    if (especie!=null){
+                        especies.remove(especie);
                         contador_aux=0;
                         for(EOSearchModel itemTop : topTen) {
-                            if (itemTop.getEspecie().getIEO().equals(objE.getIEO())){
+                            if (itemTop.getEspecie().getIEO().equals(especie.getIEO())){
                                 espTop.add(contador_aux);
                             }
                             contador_aux++;
@@ -1150,7 +1150,7 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
                     }
                 }
 
-                for(EspecieObjetivo especie : lsteO) {
+                for(EspecieObjetivo especie : especies) {
                     // GR 1 marks a group header shown flush left. Every other row is indented
                     // under it with "   --- ".
                     if (especie.getGR().intValue()==1)
@@ -1189,10 +1189,10 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
             topTen.remove(i.intValue());
         }
 
-        ArrayList<EOSearchModel> itemss = new ArrayList<>();
-        itemss.addAll(topTen);
-        itemss.addAll(items);
-        return itemss;
+        ArrayList<EOSearchModel> resultado = new ArrayList<>();
+        resultado.addAll(topTen);
+        resultado.addAll(items);
+        return resultado;
     }
 
     /**
@@ -1204,23 +1204,23 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
         ArrayList<Integer> espTop = new ArrayList<>();
         final EspecieIncidentalDao eIncidentalDao = daoSession.getEspecieIncidentalDao();
         List<CapturaEspecieETEL> lcapturaEspecieETEL = bdfunction.getEspeciesbyIdCapturaETEL(capturaETEL.getIdCapturaETEL(),2);
-        List<EspecieIncidental>  lsteO = bdfunction.getAllEspeciesIncidentalByIdArtePesca();
-        List<EspecieIncidental>  lsteOidTop = (List<EspecieIncidental>) bdfunction.getTopEspecie(2);//Top especies incidentales
+        List<EspecieIncidental>  especies = bdfunction.getAllEspeciesIncidentalByIdArtePesca();
+        List<EspecieIncidental>  especiesTop = (List<EspecieIncidental>) bdfunction.getTopEspecie(2);//Top especies incidentales
         int contador_aux = 0;
 
 
-        for(EspecieIncidental especieTop : lsteOidTop) {
+        for(EspecieIncidental especieTop : especiesTop) {
             topTen.add(new EISearchModel("\u2605 "+especieTop.getNC(), especieTop));
         }
         if (lcapturaEspecieETEL != null){
             if (lcapturaEspecieETEL.size() > 0){
                 for(CapturaEspecieETEL seleccionada : lcapturaEspecieETEL){
-                    EspecieIncidental objE =  bdfunction.existIdEspecieIncidental(seleccionada.getIdEspecie());
-                    if (objE!=null){
-                        lsteO.remove(objE);
+                    EspecieIncidental especie =  bdfunction.existIdEspecieIncidental(seleccionada.getIdEspecie());
+                    if (especie!=null){
+                        especies.remove(especie);
                         contador_aux=0;
                         for(EISearchModel itemTop : topTen) {
-                            if (itemTop.getEspecie().getIEI().equals(objE.getIEI())){
+                            if (itemTop.getEspecie().getIEI().equals(especie.getIEI())){
                                 espTop.add(contador_aux);
                             }
                             contador_aux++;
@@ -1228,7 +1228,7 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
                     }
 
                 }
-                for(EspecieIncidental especie : lsteO) {
+                for(EspecieIncidental especie : especies) {
                     if (especie.getGR().intValue()==1)
                         items.add(new EISearchModel(especie.getNC(), especie));//HEADER
                     else
@@ -1260,10 +1260,10 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
         }
 
 
-        ArrayList<EISearchModel> itemss = new ArrayList<>();
-        itemss.addAll(topTen);
-        itemss.addAll(items);
-        return itemss;
+        ArrayList<EISearchModel> resultado = new ArrayList<>();
+        resultado.addAll(topTen);
+        resultado.addAll(items);
+        return resultado;
     }
 
     /**
@@ -1275,31 +1275,31 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
         ArrayList<Integer> espTop = new ArrayList<>();
         final EspecieDescarteDao eDescarteDao = daoSession.getEspecieDescarteDao();
         List<CapturaEspecieETEL> lcapturaEspecieETEL = bdfunction.getEspeciesbyIdCapturaETEL(capturaETEL.getIdCapturaETEL(),3);
-        List<EspecieDescarte>  lsteO = bdfunction.getAllEspeciesDescarteByIdArtePesca();
-        List<EspecieDescarte>  lsteOidTop = (List<EspecieDescarte>) bdfunction.getTopEspecie(3);//Top especies descarte
+        List<EspecieDescarte>  especies = bdfunction.getAllEspeciesDescarteByIdArtePesca();
+        List<EspecieDescarte>  especiesTop = (List<EspecieDescarte>) bdfunction.getTopEspecie(3);//Top especies descarte
         int contador_aux = 0;
 
 
-        for(EspecieDescarte especieTop : lsteOidTop) {
+        for(EspecieDescarte especieTop : especiesTop) {
             topTen.add(new EDSearchModel("\u2605 "+especieTop.getNC(), especieTop));
         }
         if (lcapturaEspecieETEL != null){
             if (lcapturaEspecieETEL.size() > 0){
 
                 for(CapturaEspecieETEL seleccionada : lcapturaEspecieETEL){
-                    EspecieDescarte objE =  bdfunction.existIdEspecieDescarte(seleccionada.getIdEspecie());
-                    if (objE!=null) {
-                        lsteO.remove(objE);
+                    EspecieDescarte especie =  bdfunction.existIdEspecieDescarte(seleccionada.getIdEspecie());
+                    if (especie!=null) {
+                        especies.remove(especie);
                         contador_aux = 0;
                         for (EDSearchModel itemTop : topTen) {
-                            if (itemTop.getEspecie().getIED().equals(objE.getIED())) {
+                            if (itemTop.getEspecie().getIED().equals(especie.getIED())) {
                                 espTop.add(contador_aux);
                             }
                             contador_aux++;
                         }
                     }
                 }
-                for(EspecieDescarte especie : lsteO) {
+                for(EspecieDescarte especie : especies) {
                     if (especie.getGR().intValue()==1)
                         items.add(new EDSearchModel(especie.getNC(), especie));//HEADER
                     else
@@ -1331,10 +1331,10 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
             topTen.remove(i.intValue());
         }
 
-        ArrayList<EDSearchModel> itemss = new ArrayList<>();
-        itemss.addAll(topTen);
-        itemss.addAll(items);
-        return itemss;
+        ArrayList<EDSearchModel> resultado = new ArrayList<>();
+        resultado.addAll(topTen);
+        resultado.addAll(items);
+        return resultado;
     }
 
     /**
