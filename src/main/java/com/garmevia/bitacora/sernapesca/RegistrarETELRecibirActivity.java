@@ -796,7 +796,7 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
      * value checks and the empty-list check are skipped.
      */
     public Boolean validar() {
-        List<CapturaEspecieETEL>  lsteTEL = bdfunction.getAllEspeciesbyIdCapturaAndTipoETEL(capturaETEL.getIdCapturaETEL());
+        List<CapturaEspecieETEL>  especiesETEL = bdfunction.getAllEspeciesbyIdCapturaAndTipoETEL(capturaETEL.getIdCapturaETEL());
 
         if (edtNombreEmbarcacion.getText().toString().trim().isEmpty()) {
             general.showAlertDialogButtonClicked("Por favor ingrese el nombre de la embarcación","Bitácora Electrónica SERNAPESCA",this);
@@ -811,10 +811,10 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
         int numcount2=0;
         int numcount3=0;
 
-        if (lsteTEL.size() >0) {
+        if (especiesETEL.size() >0) {
 
-            for(CapturaEspecieETEL obse : lsteTEL) {
-                if (obse.getTipo().intValue()==1){
+            for(CapturaEspecieETEL especieETEL : especiesETEL) {
+                if (especieETEL.getTipo().intValue()==1){
                     EditText editText1 = (EditText) findViewById(Integer.parseInt("" + contadorObjetivo + numcount1));
                     numcount1++;
                     EditText editText2 = (EditText) findViewById(Integer.parseInt("" + contadorObjetivo + numcount1));
@@ -830,12 +830,12 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
                     {
                         // The weight field accepts any mix of digits and dots, and text such as
                         // "1.2.3" makes parseDouble throw NumberFormatException.
-                        if (obse.getRegistraPesoCaptura())
+                        if (especieETEL.getRegistraPesoCaptura())
                             if (Double.parseDouble(peso) <= 0) {
                                 general.showAlertDialogButtonClicked("Por favor ingresar el valor de peso de las especies objetivo seleccionadas","Bitácora Electrónica SERNAPESCA",this);
                                 return false;
                             }
-                        if (obse.getRegistraConteoCaptura())
+                        if (especieETEL.getRegistraConteoCaptura())
                             if (Double.parseDouble(conteo) <= 0) {
                                 general.showAlertDialogButtonClicked("Por favor ingresar el valor de conteo individual de las especies objetivo seleccionadas","Bitácora Electrónica SERNAPESCA",this);
                                 return false;
@@ -843,12 +843,12 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
                     }
 
                 }
-                if (obse.getTipo().intValue()==2){
+                if (especieETEL.getTipo().intValue()==2){
 
                     // Name-only incidental species have no fields and are checked through the
                     // shared peso_grupal instead. This check applies even when check is 1.
                     // numcount2 is not advanced for them, matching addincidentalContent.
-                    if (!obse.getRegistraPesoCaptura() && !obse.getRegistraConteoCaptura()){
+                    if (!especieETEL.getRegistraPesoCaptura() && !especieETEL.getRegistraConteoCaptura()){
                         String peso = peso_grupal.getText().toString().trim();
                         if (peso.equals(""))
                             peso = "0";
@@ -870,13 +870,13 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
                         if (peso.equals("")) peso = "0";
                         if (conteo.equals("")) conteo = "0";
                         if (check != 1) {
-                            if (obse.getRegistraPesoCaptura())
+                            if (especieETEL.getRegistraPesoCaptura())
                                 if (Double.parseDouble(peso) <= 0) {
                                     general.showAlertDialogButtonClicked("Por favor ingresar el valor de peso de las especies incidentales seleccionadas","Bitácora Electrónica SERNAPESCA",this);
                                     return false;
                                 }
 
-                            if (obse.getRegistraConteoCaptura())
+                            if (especieETEL.getRegistraConteoCaptura())
                                 if (Double.parseDouble(conteo) <= 0) {
                                     general.showAlertDialogButtonClicked("Por favor ingresar el valor de conteo individual de las especies incidentales seleccionadas","Bitácora Electrónica SERNAPESCA",this);
                                     return false;
@@ -886,7 +886,7 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
 
                 }
 
-                if (obse.getTipo().intValue()==3){
+                if (especieETEL.getTipo().intValue()==3){
                     EditText editText1 = (EditText) findViewById(Integer.parseInt("" + contadorDescarte + numcount3));
                     numcount3++;
                     EditText editText2 = (EditText) findViewById(Integer.parseInt("" + contadorDescarte + numcount3));
@@ -900,13 +900,13 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
                         conteo = "0";
                     if (check != 1)
                     {
-                        if (obse.getRegistraPesoCaptura())
+                        if (especieETEL.getRegistraPesoCaptura())
                             if (Double.parseDouble(peso) <= 0) {
                                 general.showAlertDialogButtonClicked("Por favor ingresar el valor de peso de las especies descarte seleccionadas","Bitácora Electrónica SERNAPESCA",this);
                                 return false;
                             }
 
-                        if (obse.getRegistraConteoCaptura())
+                        if (especieETEL.getRegistraConteoCaptura())
                             if (Double.parseDouble(conteo) <= 0) {
                                 general.showAlertDialogButtonClicked("Por favor ingresar el valor de conteo individual de las especies descarte seleccionadas","Bitácora Electrónica SERNAPESCA",this);
                                 return false;
@@ -960,11 +960,11 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
         int numcount2 = 0;
         int numcount3 = 0;
 
-        List<CapturaEspecieETEL> lsteTEL = bdfunction.getAllEspeciesbyIdCapturaAndTipoETEL(capturaETEL.getIdCapturaETEL());
+        List<CapturaEspecieETEL> especiesETEL = bdfunction.getAllEspeciesbyIdCapturaAndTipoETEL(capturaETEL.getIdCapturaETEL());
 
-        for(CapturaEspecieETEL obse : lsteTEL) {
+        for(CapturaEspecieETEL especieETEL : especiesETEL) {
 
-            if (obse.getTipo().intValue()==1){
+            if (especieETEL.getTipo().intValue()==1){
 
                 EditText editText1 = (EditText) findViewById(Integer.parseInt("" + contadorObjetivo + numcount1));
                 numcount1++;
@@ -979,17 +979,17 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
                 // With check 1, retenida and descarte are stored as zero, while incidental keeps
                 // its typed values.
                 if (check == 1) {
-                    bdfunction.updateValoresCapturaEspecieETEL(obse, Double.parseDouble("0"), Integer.parseInt("0"));
+                    bdfunction.updateValoresCapturaEspecieETEL(especieETEL, Double.parseDouble("0"), Integer.parseInt("0"));
                 } else {
-                    bdfunction.updateValoresCapturaEspecieETEL(obse, Double.parseDouble(peso), Integer.parseInt(conteo));
+                    bdfunction.updateValoresCapturaEspecieETEL(especieETEL, Double.parseDouble(peso), Integer.parseInt(conteo));
                 }
 
             }
             // Name-only incidental species are skipped here, as in validar, so numcount2 stays
             // aligned with contadorIndividuali.
-            if (obse.getTipo().intValue()==2){
+            if (especieETEL.getTipo().intValue()==2){
 
-                if (obse.getRegistraPesoCaptura() || obse.getRegistraConteoCaptura()) {
+                if (especieETEL.getRegistraPesoCaptura() || especieETEL.getRegistraConteoCaptura()) {
 
                     EditText editText1 = (EditText) findViewById(Integer.parseInt("" + contadorIncidental + numcount2));
                     numcount2++;
@@ -1001,10 +1001,10 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
                     if (peso.equals("")) peso = "0";
                     if (conteo.equals("")) conteo = "0";
 
-                    bdfunction.updateValoresCapturaEspecieETEL(obse, Double.parseDouble(peso), Integer.parseInt(conteo));
+                    bdfunction.updateValoresCapturaEspecieETEL(especieETEL, Double.parseDouble(peso), Integer.parseInt(conteo));
                 }
             }
-            if (obse.getTipo().intValue()==3){
+            if (especieETEL.getTipo().intValue()==3){
 
                 EditText editText1 = (EditText) findViewById(Integer.parseInt("" + contadorDescarte + numcount3));
                 numcount3++;
@@ -1017,9 +1017,9 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
                 if (conteo.equals("")) conteo = "0";
 
                 if (check == 1) {
-                    bdfunction.updateValoresCapturaEspecieETEL(obse, Double.parseDouble("0"), Integer.parseInt("0"));
+                    bdfunction.updateValoresCapturaEspecieETEL(especieETEL, Double.parseDouble("0"), Integer.parseInt("0"));
                 } else {
-                    bdfunction.updateValoresCapturaEspecieETEL(obse, Double.parseDouble(peso), Integer.parseInt(conteo));
+                    bdfunction.updateValoresCapturaEspecieETEL(especieETEL, Double.parseDouble(peso), Integer.parseInt(conteo));
                 }
 
             }
@@ -2144,8 +2144,8 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
         contenidoDescarte.removeAllViews();
         extra1.removeAllViews();
         extra2.removeAllViews();
-        List<CapturaEspecieETEL>  lsteTEL = bdfunction.getAllEspeciesbyIdCapturaAndTipoETEL(capturaETEL.getIdCapturaETEL());
-        for(CapturaEspecieETEL especieETEL : lsteTEL) {
+        List<CapturaEspecieETEL>  especiesETEL = bdfunction.getAllEspeciesbyIdCapturaAndTipoETEL(capturaETEL.getIdCapturaETEL());
+        for(CapturaEspecieETEL especieETEL : especiesETEL) {
             if (especieETEL.getTipo().intValue()==1){
                 addObjetivoContent(especieETEL);
             }
@@ -2194,67 +2194,67 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
                 // discards all views and refills them from stored values, so edits not yet stored
                 // would be lost without this step. With check 1, retenida and descarte are stored
                 // as zero.
-                List<CapturaEspecieETEL>  selectespETEL = bdfunction.getAllEspeciesbyIdCapturaAndTipoETEL(capturaETEL.getIdCapturaETEL());
-                for (CapturaEspecieETEL obse : selectespETEL) {
+                List<CapturaEspecieETEL>  especiesETEL = bdfunction.getAllEspeciesbyIdCapturaAndTipoETEL(capturaETEL.getIdCapturaETEL());
+                for (CapturaEspecieETEL especieETEL : especiesETEL) {
 
-                    if (obse.getTipo().intValue()==1) {
+                    if (especieETEL.getTipo().intValue()==1) {
 
-                        EditText editText = (EditText) findViewById(Integer.parseInt("" + contadorObjetivo + numcount1));
+                        EditText editText1 = (EditText) findViewById(Integer.parseInt("" + contadorObjetivo + numcount1));
                         numcount1++;
-                        EditText editText2_1 = (EditText) findViewById(Integer.parseInt("" + contadorObjetivo + numcount1));
+                        EditText editText2 = (EditText) findViewById(Integer.parseInt("" + contadorObjetivo + numcount1));
                         numcount1++;
 
-                        String name = editText.getText().toString().trim();
-                        if (name.equals(""))
-                            name = "0";
-                        String name2 = editText2_1.getText().toString().trim();
-                        if (name2.equals(""))
-                            name2 = "0";
+                        String peso = editText1.getText().toString().trim();
+                        if (peso.equals(""))
+                            peso = "0";
+                        String conteo = editText2.getText().toString().trim();
+                        if (conteo.equals(""))
+                            conteo = "0";
 
                         if (check == 1) {
-                            bdfunction.updateValoresCapturaEspecieETEL(obse,0.0, 0);
+                            bdfunction.updateValoresCapturaEspecieETEL(especieETEL,0.0, 0);
                         } else {
 
-                            bdfunction.updateValoresCapturaEspecieETEL(obse, Double.parseDouble(name),Integer.parseInt(name2));
+                            bdfunction.updateValoresCapturaEspecieETEL(especieETEL, Double.parseDouble(peso),Integer.parseInt(conteo));
 
 
                         }
 
                     }
 
-                    if (obse.getTipo().intValue()==2) {
-                        if (obse.getRegistraPesoCaptura() || obse.getRegistraConteoCaptura()) {
-                            EditText editText3 = (EditText) findViewById(Integer.parseInt("" + contadorIncidental + numcount2));
+                    if (especieETEL.getTipo().intValue()==2) {
+                        if (especieETEL.getRegistraPesoCaptura() || especieETEL.getRegistraConteoCaptura()) {
+                            EditText editText1 = (EditText) findViewById(Integer.parseInt("" + contadorIncidental + numcount2));
                             numcount2++;
-                            EditText editText4 = (EditText) findViewById(Integer.parseInt("" + contadorIncidental + numcount2));
+                            EditText editText2 = (EditText) findViewById(Integer.parseInt("" + contadorIncidental + numcount2));
                             numcount2++;
 
-                            String name4 = editText3.getText().toString().trim();
-                            if (name4.equals(""))
-                                name4 = "0";
-                            String name5 = editText4.getText().toString().trim();
-                            if (name5.equals(""))
-                                name5 = "0";
-                            bdfunction.updateValoresCapturaEspecieETEL(obse, Double.parseDouble(name4),Integer.parseInt(name5));
+                            String peso = editText1.getText().toString().trim();
+                            if (peso.equals(""))
+                                peso = "0";
+                            String conteo = editText2.getText().toString().trim();
+                            if (conteo.equals(""))
+                                conteo = "0";
+                            bdfunction.updateValoresCapturaEspecieETEL(especieETEL, Double.parseDouble(peso),Integer.parseInt(conteo));
                         }
                     }
-                    if (obse.getTipo().intValue()==3) {
-                        EditText editText3 = (EditText) findViewById(Integer.parseInt("" + contadorDescarte + numcount3));
+                    if (especieETEL.getTipo().intValue()==3) {
+                        EditText editText1 = (EditText) findViewById(Integer.parseInt("" + contadorDescarte + numcount3));
                         numcount3++;
-                        EditText editText4 = (EditText) findViewById(Integer.parseInt("" + contadorDescarte + numcount3));
+                        EditText editText2 = (EditText) findViewById(Integer.parseInt("" + contadorDescarte + numcount3));
                         numcount3++;
 
-                        String name4 = editText3.getText().toString().trim();
-                        if (name4.equals(""))
-                            name4 = "0";
-                        String name5 = editText4.getText().toString().trim();
-                        if (name5.equals(""))
-                            name5 = "0";
+                        String peso = editText1.getText().toString().trim();
+                        if (peso.equals(""))
+                            peso = "0";
+                        String conteo = editText2.getText().toString().trim();
+                        if (conteo.equals(""))
+                            conteo = "0";
                         if (check == 1) {
-                            bdfunction.updateValoresCapturaEspecieETEL(obse, 0.0, 0);
+                            bdfunction.updateValoresCapturaEspecieETEL(especieETEL, 0.0, 0);
                         } else {
 
-                            bdfunction.updateValoresCapturaEspecieETEL(obse, Double.parseDouble(name4), Integer.parseInt(name5));
+                            bdfunction.updateValoresCapturaEspecieETEL(especieETEL, Double.parseDouble(peso), Integer.parseInt(conteo));
 
                         }
                     }
