@@ -179,7 +179,7 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
 
     private Boolean activobind=false;
     private Boolean gps = false;
-    private RefreshMonitor alfa=null;
+    private RefreshMonitor monitor=null;
 
 
     /**
@@ -517,11 +517,11 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
 
             // The binder must be a RefreshMonitor. The cast sits outside the try, so any other
             // type throws ClassCastException here.
-            alfa = (RefreshMonitor) binder;
+            monitor = (RefreshMonitor) binder;
             try {
 
                 //iniciar algoritmo para el service del GPS
-                alfa.registerAccount(listener);
+                monitor.registerAccount(listener);
                 Log.e(">>REGISTRADO ALFA", "alfa");
 
             } catch (Exception e) {
@@ -531,7 +531,7 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
         // Only the reference is dropped. The listener registered through registerAccount is not
         // removed here.
         public void onServiceDisconnected(ComponentName className) {
-            alfa = null;
+            monitor = null;
 
         }
     };
