@@ -648,7 +648,7 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
                                        public void onClick(View v) {
                                            if(validar())
                                            {
-                                               pref.putString("mensaje","");  pref.putString("button","ACEPTAR"); pref.putInt("recurso",0x0A);
+                                               pref.putString("mensaje","");  pref.putString("button","ACEPTAR"); pref.putInt("recurso",10);
                                                FragmentManager fm = getFragmentManager();
                                                MensajeFragment fr = new MensajeFragment();
                                                fr.show(fm,"");
