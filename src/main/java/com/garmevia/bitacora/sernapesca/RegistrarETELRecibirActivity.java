@@ -1057,8 +1057,8 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
                 new SearchResultListener<EISearchModel>() {
                     @Override
                     public void onSelected(BaseSearchDialogCompat dialog, final EISearchModel item, int position) {
-                        boolean permiteConteo = item.getEspecie().getRPC();
-                        boolean permitePeso = item.getEspecie().getRCI();
+                        boolean permitePeso = item.getEspecie().getRPC();
+                        boolean permiteConteo = item.getEspecie().getRCI();
                         int type =2;//Especie ETEL Incidental
 
                         bdfunction.updateEspecieTopConteo(item.getEspecie(),2);
@@ -1077,8 +1077,8 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
                 new SearchResultListener<EDSearchModel>() {
                     @Override
                     public void onSelected(BaseSearchDialogCompat dialog, final EDSearchModel item, int position) {
-                        boolean permiteConteo = item.getEspecie().getRPC();
-                        boolean permitePeso = item.getEspecie().getRCI();
+                        boolean permitePeso = item.getEspecie().getRPC();
+                        boolean permiteConteo = item.getEspecie().getRCI();
                         int type =3;//Especie ETEL Descarte
 
                         Long idcapturaEspecieETEL = bdfunction.addEspecieDescarteCapturaETEL(item,capturaETEL,type);
@@ -1099,8 +1099,8 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
                 new SearchResultListener<EOSearchModel>() {
                     @Override
                     public void onSelected(BaseSearchDialogCompat dialog, final EOSearchModel item, int position) {
-                        boolean permiteConteo = item.getEspecie().getRPC();
-                        boolean permitePeso = item.getEspecie().getRCI();
+                        boolean permitePeso = item.getEspecie().getRPC();
+                        boolean permiteConteo = item.getEspecie().getRCI();
 
                         int type =1;//Especie ETEL Objetivos
 
