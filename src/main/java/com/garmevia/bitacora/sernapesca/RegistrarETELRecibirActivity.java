@@ -1349,7 +1349,7 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
         separador2.setVisibility(View.GONE);
 
         final float scale = getResources().getDisplayMetrics().density;
-        // pixels is 1dp and maxlen is 5dp, both truncated to whole pixels. At density 2.75 they
+        // pixels is 1dp and paddingCampo is 5dp, both truncated to whole pixels. At density 2.75 they
         // come to 2 and 13 pixels.
         int pixels = (int) (1 * scale);
 
@@ -1434,7 +1434,7 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
         textview2.setTextColor(tituloparte1.getTextColors());
         bloque3.addView(textview2);
 
-        int maxlen = (int) (5 * scale);
+        int paddingCampo = (int) (5 * scale);
 
 
         LinearLayout.LayoutParams paramslin4 = (LinearLayout.LayoutParams)subcontent1.getLayoutParams();
@@ -1448,7 +1448,7 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
 
         ViewGroup.LayoutParams paramslinmini = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         final EditText edittmini = new EditText(getApplicationContext());
-        edittmini.setPadding(maxlen,maxlen,maxlen,maxlen);
+        edittmini.setPadding(paddingCampo,paddingCampo,paddingCampo,paddingCampo);
 
         edittmini.setLayoutParams(paramslinmini);
         // Value fields get their ids by gluing the kind prefix to a running counter and parsing
@@ -1525,7 +1525,7 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
 
         ViewGroup.LayoutParams paramslinmini2 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         final EditText edittmini2 = new EditText(getApplicationContext());
-        edittmini2.setPadding(maxlen,maxlen,maxlen,maxlen);
+        edittmini2.setPadding(paddingCampo,paddingCampo,paddingCampo,paddingCampo);
         edittmini2.setLayoutParams(paramslinmini2);
         // The count field takes the next number, so every species uses exactly two ids even when
         // one or both blocks are hidden. Hidden blocks keep their field in the view tree, so
@@ -1771,11 +1771,11 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
             contentmino.setPadding(pixels,pixels,pixels,pixels);
             bloque3.addView(contentmino);
 
-            int maxlen = (int) (5 * scale);
+            int paddingCampo = (int) (5 * scale);
 
             ViewGroup.LayoutParams paramslinmini = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             final EditText edittmini = new EditText(getApplicationContext());
-            edittmini.setPadding(maxlen, maxlen, maxlen, maxlen);
+            edittmini.setPadding(paddingCampo, paddingCampo, paddingCampo, paddingCampo);
             edittmini.setLayoutParams(paramslinmini);
             // Incidental fields use prefix 2 with contadorIndividuali, giving 20 and 21, then 22
             // and 23.
@@ -1837,7 +1837,7 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
 
             ViewGroup.LayoutParams paramslinmini2 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             final EditText edittmini2 = new EditText(getApplicationContext());
-            edittmini2.setPadding(maxlen, maxlen, maxlen, maxlen);
+            edittmini2.setPadding(paddingCampo, paddingCampo, paddingCampo, paddingCampo);
             edittmini2.setLayoutParams(paramslinmini2);
             edittmini2.setId(Integer.parseInt("" + contadorIncidental + contadorIndividuali));
             edittmini2.setBackgroundResource(R.drawable.item_blanco);
@@ -1975,7 +1975,7 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
         textview2.setTextColor(tituloparte1.getTextColors());
         bloque3.addView(textview2);
 
-        int maxlen = (int) (5 * scale);
+        int paddingCampo = (int) (5 * scale);
 
         LinearLayout.LayoutParams paramslin4 = (LinearLayout.LayoutParams)subcontent1.getLayoutParams();
         LinearLayout contentmino = new LinearLayout (getApplicationContext());
@@ -1988,7 +1988,7 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
 
         ViewGroup.LayoutParams paramslinmini = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         final EditText edittmini = new EditText(getApplicationContext());
-        edittmini.setPadding(maxlen,maxlen,maxlen,maxlen);
+        edittmini.setPadding(paddingCampo,paddingCampo,paddingCampo,paddingCampo);
 
         edittmini.setLayoutParams(paramslinmini);
         // Descarte fields use prefix 3 with contadorIndividuald, giving 30 and 31, then 32 and 33.
@@ -2051,7 +2051,7 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
 
         ViewGroup.LayoutParams paramslinmini2 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         final EditText edittmini2 = new EditText(getApplicationContext());
-        edittmini2.setPadding(maxlen,maxlen,maxlen,maxlen);
+        edittmini2.setPadding(paddingCampo,paddingCampo,paddingCampo,paddingCampo);
         edittmini2.setLayoutParams(paramslinmini2);
         edittmini2.setId(Integer.parseInt(""+contadorDescarte+contadorIndividuald));
 
