@@ -204,12 +204,12 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
 
     /**
      * Both branches show the selector. Position 0 stores tipoCoordenada 0, and any other position
-     * stores 1. With bo false, the listener also redraws the shown coordinates from lat and lon:
+     * stores 1. With soloTipo false, the listener also redraws the shown coordinates from lat and lon:
      * getGMSValues for 0, getGMDValues for 1.
      */
-    private void coordenadas(Boolean bo){
+    private void coordenadas(Boolean soloTipo){
 
-        if(bo){
+        if(soloTipo){
 
             bloquecoordenadas.setVisibility(View.VISIBLE);
 
