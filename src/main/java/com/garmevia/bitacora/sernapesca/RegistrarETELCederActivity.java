@@ -819,29 +819,29 @@ public class RegistrarETELCederActivity extends AppCompatActivity {
                         }
                     }
                 }
-                for (EspecieIncidental objetivo : especies) {
-                    if(objetivo.getGR() == 1){
-                        results.add(new EISearchModel( objetivo.getNC(), objetivo));
+                for (EspecieIncidental incidental : especies) {
+                    if(incidental.getGR() == 1){
+                        results.add(new EISearchModel( incidental.getNC(), incidental));
                     }else{
-                        results.add(new EISearchModel( "   --- " + objetivo.getNC(), objetivo));
+                        results.add(new EISearchModel( "   --- " + incidental.getNC(), incidental));
                     }
                 }
             }else{
-                for (EspecieIncidental objetivo : bdfunction.getAllEspeciesIncidentalByIdArtePesca()) {
-                    if(objetivo.getGR() == 1){
-                        results.add(new EISearchModel( objetivo.getNC(), objetivo));
+                for (EspecieIncidental incidental : bdfunction.getAllEspeciesIncidentalByIdArtePesca()) {
+                    if(incidental.getGR() == 1){
+                        results.add(new EISearchModel( incidental.getNC(), incidental));
                     }else{
-                        results.add(new EISearchModel( "   --- " + objetivo.getNC(), objetivo));
+                        results.add(new EISearchModel( "   --- " + incidental.getNC(), incidental));
                     }
                 }
             }
         }else{
             List<EspecieIncidental> costumerList = especieIncidentalDao.loadAll();
-            for (EspecieIncidental objetivo : costumerList) {
-                if(objetivo.getGR() == 1){
-                    results.add(new EISearchModel( objetivo.getNC(), objetivo));
+            for (EspecieIncidental incidental : costumerList) {
+                if(incidental.getGR() == 1){
+                    results.add(new EISearchModel( incidental.getNC(), incidental));
                 }else{
-                    results.add(new EISearchModel( "   --- " + objetivo.getNC(), objetivo));
+                    results.add(new EISearchModel( "   --- " + incidental.getNC(), incidental));
                 }
             }
         }
