@@ -747,8 +747,8 @@ public class RegistrarETELCederActivity extends AppCompatActivity {
                 }
             }
         }else{
-            List<EspecieObjetivo> costumerList = especieObjetivoDao.loadAll();
-            for (EspecieObjetivo objetivo : costumerList) {
+            List<EspecieObjetivo> todasEspecies = especieObjetivoDao.loadAll();
+            for (EspecieObjetivo objetivo : todasEspecies) {
                 if(objetivo.getGR() == 1){
                     results.add(new EOSearchModel( objetivo.getNC(), objetivo));
                 }else{
@@ -836,8 +836,8 @@ public class RegistrarETELCederActivity extends AppCompatActivity {
                 }
             }
         }else{
-            List<EspecieIncidental> costumerList = especieIncidentalDao.loadAll();
-            for (EspecieIncidental incidental : costumerList) {
+            List<EspecieIncidental> todasEspecies = especieIncidentalDao.loadAll();
+            for (EspecieIncidental incidental : todasEspecies) {
                 if(incidental.getGR() == 1){
                     results.add(new EISearchModel( incidental.getNC(), incidental));
                 }else{
@@ -917,8 +917,8 @@ public class RegistrarETELCederActivity extends AppCompatActivity {
                 }
             }
         }else{
-            List<EspecieDescarte> costumerList = especieDescarteDao.loadAll();
-            for (EspecieDescarte descartes : costumerList) {
+            List<EspecieDescarte> todasEspecies = especieDescarteDao.loadAll();
+            for (EspecieDescarte descartes : todasEspecies) {
                 if(descartes.getGR() == 1){
                     results.add(new EDSearchModel( descartes.getNC(), descartes));
                 }else{
