@@ -698,13 +698,13 @@ public class RegistrarETELCederActivity extends AppCompatActivity {
         List<CapturaEspecieETEL> especiesSeleccionadas = bdfunction.getEspeciesbyIdCapturaETEL(capturaETEL.getIdCapturaETEL(),1);
         List<EspecieObjetivo> especies = bdfunction.getAllEspeciesObjetivoByIdArtePesca();
 
-        List<EspecieObjetivo> temp = (List<EspecieObjetivo>)bdfunction.getTopEspecie(1);
+        List<EspecieObjetivo> especiesFrecuentes = (List<EspecieObjetivo>)bdfunction.getTopEspecie(1);
 
         ArrayList<EOSearchModel> topEspecies = new ArrayList<>();
 
 
         ArrayList<Integer> removerTopEspecies = new ArrayList<>();
-        for (EspecieObjetivo objetivo : temp) {
+        for (EspecieObjetivo objetivo : especiesFrecuentes) {
             topEspecies.add(new EOSearchModel( "★ " +  objetivo.getNC(), objetivo));
 
         }
@@ -721,9 +721,9 @@ public class RegistrarETELCederActivity extends AppCompatActivity {
                         // dropped after the loop.
                         especies.remove(objetivo);
                         int contador = 0;
-                        for (EOSearchModel objetivo1 : topEspecies) {
+                        for (EOSearchModel itemTop : topEspecies) {
 
-                            if(objetivo1.getEspecie().getIEO().equals(objetivo.getIEO())){
+                            if(itemTop.getEspecie().getIEO().equals(objetivo.getIEO())){
                                 removerTopEspecies.add(contador);
                             }
                             contador++;
@@ -791,13 +791,13 @@ public class RegistrarETELCederActivity extends AppCompatActivity {
         List<CapturaEspecieETEL> especiesSeleccionadas = bdfunction.getEspeciesbyIdCapturaETEL(capturaETEL.getIdCapturaETEL(),2);
         List<EspecieIncidental> especies = bdfunction.getAllEspeciesIncidentalByIdArtePesca();
 
-        List<EspecieIncidental> temp = (List<EspecieIncidental>)bdfunction.getTopEspecie(2);
+        List<EspecieIncidental> especiesFrecuentes = (List<EspecieIncidental>)bdfunction.getTopEspecie(2);
 
         ArrayList<EISearchModel> topEspecies = new ArrayList<>();
 
 
         ArrayList<Integer> removerTopEspecies = new ArrayList<>();
-        for (EspecieIncidental incidentals : temp) {
+        for (EspecieIncidental incidentals : especiesFrecuentes) {
             topEspecies.add(new EISearchModel( "★ " + incidentals.getNC(), incidentals));
 
         }
@@ -809,10 +809,10 @@ public class RegistrarETELCederActivity extends AppCompatActivity {
 
                         especies.remove(incidental);
                         int contador = 0;
-                        for (EISearchModel incidentals : topEspecies) {
+                        for (EISearchModel itemTop : topEspecies) {
 
 
-                            if(incidentals.getEspecie().getIEI().equals(incidental.getIEI())){
+                            if(itemTop.getEspecie().getIEI().equals(incidental.getIEI())){
                                 removerTopEspecies.add(contador);
                             }
                             contador++;
@@ -875,11 +875,11 @@ public class RegistrarETELCederActivity extends AppCompatActivity {
         List<EspecieDescarte> especies = bdfunction.getAllEspeciesDescarteByIdArtePesca();
 
 
-        List<EspecieDescarte> temp = (List<EspecieDescarte>)bdfunction.getTopEspecie(3);
+        List<EspecieDescarte> especiesFrecuentes = (List<EspecieDescarte>)bdfunction.getTopEspecie(3);
 
         ArrayList<EDSearchModel> topEspecies = new ArrayList<>();
         ArrayList<Integer> removerTopEspecies = new ArrayList<>();
-        for (EspecieDescarte descartes : temp) {
+        for (EspecieDescarte descartes : especiesFrecuentes) {
             topEspecies.add(new EDSearchModel( "★ " + descartes.getNC(), descartes));
 
         }
@@ -891,9 +891,9 @@ public class RegistrarETELCederActivity extends AppCompatActivity {
 
                         especies.remove(descartes);
                         int contador = 0;
-                        for (EDSearchModel descartes1 : topEspecies) {
+                        for (EDSearchModel itemTop : topEspecies) {
 
-                            if(descartes1.getEspecie().getIED().equals(descartes.getIED())){
+                            if(itemTop.getEspecie().getIED().equals(descartes.getIED())){
                                 removerTopEspecies.add(contador);
                             }
                             contador++;
