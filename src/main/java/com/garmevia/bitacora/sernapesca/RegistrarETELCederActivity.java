@@ -196,9 +196,9 @@ public class RegistrarETELCederActivity extends AppCompatActivity {
         // The active bitacora, its embarcacion and the active Armador are all used directly and
         // must exist.
         embarcacion.setText(bdfunction.getEmbarcacionbyId(bitacora.getIdEmbarcacion()).getNombre());
-        Armador armador1 = bdfunction.getArmadorActive(daoSession, pref);
+        Armador armadorActivo = bdfunction.getArmadorActive(daoSession, pref);
 
-        armador.setText(general.isNullConvert(armador1.getNombres()) + " " + general.isNullConvert(armador1.getApellidos())  );
+        armador.setText(general.isNullConvert(armadorActivo.getNombres()) + " " + general.isNullConvert(armadorActivo.getApellidos())  );
 
         guardar.setOnClickListener(new View.OnClickListener() {
             @Override
