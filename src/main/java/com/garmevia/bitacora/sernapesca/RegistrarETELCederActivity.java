@@ -408,13 +408,13 @@ public class RegistrarETELCederActivity extends AppCompatActivity {
                             return false;
                         }
                     } else {
-                        EditText pesoObjetivo = (EditText) findViewById(Integer.parseInt("" + contadorIncidental + contadori));
+                        EditText pesoIncidental = (EditText) findViewById(Integer.parseInt("" + contadorIncidental + contadori));
                         contadori = contadori + 1;
-                        EditText conteoObjetivo = (EditText) findViewById(Integer.parseInt("" + contadorIncidental + contadori));
+                        EditText conteoIncidental = (EditText) findViewById(Integer.parseInt("" + contadorIncidental + contadori));
                         contadori = contadori + 1;
 
-                        String cadenaPeso = pesoObjetivo.getText().toString().trim();
-                        String cadenaConteo = conteoObjetivo.getText().toString().trim();
+                        String cadenaPeso = pesoIncidental.getText().toString().trim();
+                        String cadenaConteo = conteoIncidental.getText().toString().trim();
 
                         if (cadenaPeso.equals("")) {
                             cadenaPeso = "0";
@@ -441,13 +441,13 @@ public class RegistrarETELCederActivity extends AppCompatActivity {
                 }
 
                 if (capturaEspecieETEL1.getTipo() == 3) {
-                    EditText pesoObjetivo = (EditText) findViewById(Integer.parseInt("" + contadorDescarte + contadord));
+                    EditText pesoDescarte = (EditText) findViewById(Integer.parseInt("" + contadorDescarte + contadord));
                     contadord = contadord + 1;
-                    EditText conteoObjetivo = (EditText) findViewById(Integer.parseInt("" + contadorDescarte + contadord));
+                    EditText conteoDescarte = (EditText) findViewById(Integer.parseInt("" + contadorDescarte + contadord));
                     contadord = contadord + 1;
 
-                    String cadenaPeso = pesoObjetivo.getText().toString().trim();
-                    String cadenaConteo = conteoObjetivo.getText().toString().trim();
+                    String cadenaPeso = pesoDescarte.getText().toString().trim();
+                    String cadenaConteo = conteoDescarte.getText().toString().trim();
 
                     if (cadenaPeso.equals("")) {
                         cadenaPeso = "0";
@@ -552,13 +552,13 @@ public class RegistrarETELCederActivity extends AppCompatActivity {
                 if(Boolean.valueOf(capturaEspecieETEL1.getRegistraPesoCaptura())==false && Boolean.valueOf(capturaEspecieETEL1.getRegistraConteoCaptura()) == false) {
 
                 }else{
-                    EditText pesoObjetivo = (EditText) findViewById(Integer.parseInt("" + contadorIncidental + contadorincidental));
+                    EditText pesoIncidental = (EditText) findViewById(Integer.parseInt("" + contadorIncidental + contadorincidental));
                     contadorincidental = contadorincidental + 1;
-                    EditText conteoObjetivo = (EditText) findViewById(Integer.parseInt("" + contadorIncidental + contadorincidental));
+                    EditText conteoIncidental = (EditText) findViewById(Integer.parseInt("" + contadorIncidental + contadorincidental));
                     contadorincidental = contadorincidental + 1;
 
-                    String cadenaPeso = pesoObjetivo.getText().toString().trim();
-                    String cadenaConteo = conteoObjetivo.getText().toString().trim();
+                    String cadenaPeso = pesoIncidental.getText().toString().trim();
+                    String cadenaConteo = conteoIncidental.getText().toString().trim();
 
                     if (cadenaPeso.equals("")) {
                         cadenaPeso = "0";
@@ -573,13 +573,13 @@ public class RegistrarETELCederActivity extends AppCompatActivity {
             }
 
             if(capturaEspecieETEL1.getTipo() == 3) {
-                EditText pesoObjetivo = (EditText) findViewById(Integer.parseInt("" + contadorDescarte + contadordescarte));
+                EditText pesoDescarte = (EditText) findViewById(Integer.parseInt("" + contadorDescarte + contadordescarte));
                 contadordescarte = contadordescarte + 1;
-                EditText conteoObjetivo = (EditText) findViewById(Integer.parseInt("" + contadorDescarte + contadordescarte));
+                EditText conteoDescarte = (EditText) findViewById(Integer.parseInt("" + contadorDescarte + contadordescarte));
                 contadordescarte = contadordescarte + 1;
 
-                String cadenaPeso = pesoObjetivo.getText().toString().trim();
-                String cadenaConteo = conteoObjetivo.getText().toString().trim();
+                String cadenaPeso = pesoDescarte.getText().toString().trim();
+                String cadenaConteo = conteoDescarte.getText().toString().trim();
 
                 if (cadenaPeso.equals("")) {
                     cadenaPeso = "0";
@@ -1863,13 +1863,13 @@ public class RegistrarETELCederActivity extends AppCompatActivity {
             }else if (capturaEspecieETEL1.getTipo() == 2) {
                 if(Boolean.valueOf(capturaEspecieETEL1.getRegistraPesoCaptura())==false && Boolean.valueOf(capturaEspecieETEL1.getRegistraConteoCaptura()) == false) {
                 }else{
-                    EditText pesoObjetivo = (EditText) findViewById(Integer.parseInt("" + contadorIncidental + contadorincidental));
+                    EditText pesoIncidental = (EditText) findViewById(Integer.parseInt("" + contadorIncidental + contadorincidental));
                     contadorincidental = contadorincidental + 1;
-                    EditText conteoObjetivo = (EditText) findViewById(Integer.parseInt("" + contadorIncidental + contadorincidental));
+                    EditText conteoIncidental = (EditText) findViewById(Integer.parseInt("" + contadorIncidental + contadorincidental));
                     contadorincidental = contadorincidental + 1;
 
-                    String cadenaPeso = pesoObjetivo.getText().toString().trim();
-                    String cadenaConteo = conteoObjetivo.getText().toString().trim();
+                    String cadenaPeso = pesoIncidental.getText().toString().trim();
+                    String cadenaConteo = conteoIncidental.getText().toString().trim();
 
                     if (cadenaPeso.equals("")) {
                         cadenaPeso = "0";
@@ -1882,13 +1882,13 @@ public class RegistrarETELCederActivity extends AppCompatActivity {
 
             }else if (capturaEspecieETEL1.getTipo() == 3) {
 
-                EditText pesoObjetivo = (EditText) findViewById(Integer.parseInt("" + contadorDescarte + contadordescarte));
+                EditText pesoDescarte = (EditText) findViewById(Integer.parseInt("" + contadorDescarte + contadordescarte));
                 contadordescarte = contadordescarte + 1;
-                EditText conteoObjetivo = (EditText) findViewById(Integer.parseInt("" + contadorDescarte + contadordescarte));
+                EditText conteoDescarte = (EditText) findViewById(Integer.parseInt("" + contadorDescarte + contadordescarte));
                 contadordescarte = contadordescarte + 1;
 
-                String cadenaPeso = pesoObjetivo.getText().toString().trim();
-                String cadenaConteo = conteoObjetivo.getText().toString().trim();
+                String cadenaPeso = pesoDescarte.getText().toString().trim();
+                String cadenaConteo = conteoDescarte.getText().toString().trim();
 
                 if (cadenaPeso.equals("")) {
                     cadenaPeso = "0";
