@@ -65,7 +65,7 @@ public class ETELRecibirAdapter extends BaseAdapter {
         final TextView nombreEmbarcacion = (TextView) vi.findViewById(R.id.txv_nombre_embarcacion);
         final ImageView ver = (ImageView) vi.findViewById(R.id.ver);
 
-        final CapturaETEL capturaETELCeder = data.get(position);
+        final CapturaETEL capturaETELRecibir = data.get(position);
 
         // Rebound on every call so the tap opens this position's record, not the one the view
         // showed before.
@@ -75,7 +75,7 @@ public class ETELRecibirAdapter extends BaseAdapter {
                 Intent intent = new Intent(activity, RegistrarETELRecibirActivity.class);
                 // Keys must match what RegistrarETELRecibirActivity reads; registroNuevo false
                 // marks an existing record.
-                intent.putExtra("idETEL",capturaETELCeder.getIdRegistroETEL());
+                intent.putExtra("idETEL",capturaETELRecibir.getIdRegistroETEL());
                 intent.putExtra("bloqueo",true);
                 intent.putExtra("registroNuevo",false);
 
@@ -83,8 +83,8 @@ public class ETELRecibirAdapter extends BaseAdapter {
             }
         });
 
-        tiempo.setText(this.general.convertdateformat(capturaETELCeder.getFechaHoraCreacion(),"dd-MM-yyyy HH:mm:ss"));
-        nombreEmbarcacion.setText(capturaETELCeder.getNombreEmbarcacion());
+        tiempo.setText(this.general.convertdateformat(capturaETELRecibir.getFechaHoraCreacion(),"dd-MM-yyyy HH:mm:ss"));
+        nombreEmbarcacion.setText(capturaETELRecibir.getNombreEmbarcacion());
 
         return vi;
     }
