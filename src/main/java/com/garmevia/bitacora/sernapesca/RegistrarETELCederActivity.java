@@ -196,9 +196,9 @@ public class RegistrarETELCederActivity extends AppCompatActivity {
         // The active bitacora, its embarcacion and the active Armador are all used directly and
         // must exist.
         embarcacion.setText(bdfunction.getEmbarcacionbyId(bitacora.getIdEmbarcacion()).getNombre());
-        Armador armador1 = bdfunction.getArmadorActive(daoSession, pref);
+        Armador armadorActivo = bdfunction.getArmadorActive(daoSession, pref);
 
-        armador.setText(general.isNullConvert(armador1.getNombres()) + " " + general.isNullConvert(armador1.getApellidos())  );
+        armador.setText(general.isNullConvert(armadorActivo.getNombres()) + " " + general.isNullConvert(armadorActivo.getApellidos())  );
 
         guardar.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -408,13 +408,13 @@ public class RegistrarETELCederActivity extends AppCompatActivity {
                             return false;
                         }
                     } else {
-                        EditText pesoObjetivo = (EditText) findViewById(Integer.parseInt("" + contadorIncidental + contadori));
+                        EditText pesoIncidental = (EditText) findViewById(Integer.parseInt("" + contadorIncidental + contadori));
                         contadori = contadori + 1;
-                        EditText conteoObjetivo = (EditText) findViewById(Integer.parseInt("" + contadorIncidental + contadori));
+                        EditText conteoIncidental = (EditText) findViewById(Integer.parseInt("" + contadorIncidental + contadori));
                         contadori = contadori + 1;
 
-                        String cadenaPeso = pesoObjetivo.getText().toString().trim();
-                        String cadenaConteo = conteoObjetivo.getText().toString().trim();
+                        String cadenaPeso = pesoIncidental.getText().toString().trim();
+                        String cadenaConteo = conteoIncidental.getText().toString().trim();
 
                         if (cadenaPeso.equals("")) {
                             cadenaPeso = "0";
@@ -441,13 +441,13 @@ public class RegistrarETELCederActivity extends AppCompatActivity {
                 }
 
                 if (capturaEspecieETEL1.getTipo() == 3) {
-                    EditText pesoObjetivo = (EditText) findViewById(Integer.parseInt("" + contadorDescarte + contadord));
+                    EditText pesoDescarte = (EditText) findViewById(Integer.parseInt("" + contadorDescarte + contadord));
                     contadord = contadord + 1;
-                    EditText conteoObjetivo = (EditText) findViewById(Integer.parseInt("" + contadorDescarte + contadord));
+                    EditText conteoDescarte = (EditText) findViewById(Integer.parseInt("" + contadorDescarte + contadord));
                     contadord = contadord + 1;
 
-                    String cadenaPeso = pesoObjetivo.getText().toString().trim();
-                    String cadenaConteo = conteoObjetivo.getText().toString().trim();
+                    String cadenaPeso = pesoDescarte.getText().toString().trim();
+                    String cadenaConteo = conteoDescarte.getText().toString().trim();
 
                     if (cadenaPeso.equals("")) {
                         cadenaPeso = "0";
@@ -552,13 +552,13 @@ public class RegistrarETELCederActivity extends AppCompatActivity {
                 if(Boolean.valueOf(capturaEspecieETEL1.getRegistraPesoCaptura())==false && Boolean.valueOf(capturaEspecieETEL1.getRegistraConteoCaptura()) == false) {
 
                 }else{
-                    EditText pesoObjetivo = (EditText) findViewById(Integer.parseInt("" + contadorIncidental + contadorincidental));
+                    EditText pesoIncidental = (EditText) findViewById(Integer.parseInt("" + contadorIncidental + contadorincidental));
                     contadorincidental = contadorincidental + 1;
-                    EditText conteoObjetivo = (EditText) findViewById(Integer.parseInt("" + contadorIncidental + contadorincidental));
+                    EditText conteoIncidental = (EditText) findViewById(Integer.parseInt("" + contadorIncidental + contadorincidental));
                     contadorincidental = contadorincidental + 1;
 
-                    String cadenaPeso = pesoObjetivo.getText().toString().trim();
-                    String cadenaConteo = conteoObjetivo.getText().toString().trim();
+                    String cadenaPeso = pesoIncidental.getText().toString().trim();
+                    String cadenaConteo = conteoIncidental.getText().toString().trim();
 
                     if (cadenaPeso.equals("")) {
                         cadenaPeso = "0";
@@ -573,13 +573,13 @@ public class RegistrarETELCederActivity extends AppCompatActivity {
             }
 
             if(capturaEspecieETEL1.getTipo() == 3) {
-                EditText pesoObjetivo = (EditText) findViewById(Integer.parseInt("" + contadorDescarte + contadordescarte));
+                EditText pesoDescarte = (EditText) findViewById(Integer.parseInt("" + contadorDescarte + contadordescarte));
                 contadordescarte = contadordescarte + 1;
-                EditText conteoObjetivo = (EditText) findViewById(Integer.parseInt("" + contadorDescarte + contadordescarte));
+                EditText conteoDescarte = (EditText) findViewById(Integer.parseInt("" + contadorDescarte + contadordescarte));
                 contadordescarte = contadordescarte + 1;
 
-                String cadenaPeso = pesoObjetivo.getText().toString().trim();
-                String cadenaConteo = conteoObjetivo.getText().toString().trim();
+                String cadenaPeso = pesoDescarte.getText().toString().trim();
+                String cadenaConteo = conteoDescarte.getText().toString().trim();
 
                 if (cadenaPeso.equals("")) {
                     cadenaPeso = "0";
@@ -698,13 +698,13 @@ public class RegistrarETELCederActivity extends AppCompatActivity {
         List<CapturaEspecieETEL> especiesSeleccionadas = bdfunction.getEspeciesbyIdCapturaETEL(capturaETEL.getIdCapturaETEL(),1);
         List<EspecieObjetivo> especies = bdfunction.getAllEspeciesObjetivoByIdArtePesca();
 
-        List<EspecieObjetivo> temp = (List<EspecieObjetivo>)bdfunction.getTopEspecie(1);
+        List<EspecieObjetivo> especiesFrecuentes = (List<EspecieObjetivo>)bdfunction.getTopEspecie(1);
 
         ArrayList<EOSearchModel> topEspecies = new ArrayList<>();
 
 
         ArrayList<Integer> removerTopEspecies = new ArrayList<>();
-        for (EspecieObjetivo objetivo : temp) {
+        for (EspecieObjetivo objetivo : especiesFrecuentes) {
             topEspecies.add(new EOSearchModel( "★ " +  objetivo.getNC(), objetivo));
 
         }
@@ -721,9 +721,9 @@ public class RegistrarETELCederActivity extends AppCompatActivity {
                         // dropped after the loop.
                         especies.remove(objetivo);
                         int contador = 0;
-                        for (EOSearchModel objetivo1 : topEspecies) {
+                        for (EOSearchModel itemTop : topEspecies) {
 
-                            if(objetivo1.getEspecie().getIEO().equals(objetivo.getIEO())){
+                            if(itemTop.getEspecie().getIEO().equals(objetivo.getIEO())){
                                 removerTopEspecies.add(contador);
                             }
                             contador++;
@@ -747,8 +747,8 @@ public class RegistrarETELCederActivity extends AppCompatActivity {
                 }
             }
         }else{
-            List<EspecieObjetivo> costumerList = especieObjetivoDao.loadAll();
-            for (EspecieObjetivo objetivo : costumerList) {
+            List<EspecieObjetivo> todasEspecies = especieObjetivoDao.loadAll();
+            for (EspecieObjetivo objetivo : todasEspecies) {
                 if(objetivo.getGR() == 1){
                     results.add(new EOSearchModel( objetivo.getNC(), objetivo));
                 }else{
@@ -791,13 +791,13 @@ public class RegistrarETELCederActivity extends AppCompatActivity {
         List<CapturaEspecieETEL> especiesSeleccionadas = bdfunction.getEspeciesbyIdCapturaETEL(capturaETEL.getIdCapturaETEL(),2);
         List<EspecieIncidental> especies = bdfunction.getAllEspeciesIncidentalByIdArtePesca();
 
-        List<EspecieIncidental> temp = (List<EspecieIncidental>)bdfunction.getTopEspecie(2);
+        List<EspecieIncidental> especiesFrecuentes = (List<EspecieIncidental>)bdfunction.getTopEspecie(2);
 
         ArrayList<EISearchModel> topEspecies = new ArrayList<>();
 
 
         ArrayList<Integer> removerTopEspecies = new ArrayList<>();
-        for (EspecieIncidental incidentals : temp) {
+        for (EspecieIncidental incidentals : especiesFrecuentes) {
             topEspecies.add(new EISearchModel( "★ " + incidentals.getNC(), incidentals));
 
         }
@@ -809,39 +809,39 @@ public class RegistrarETELCederActivity extends AppCompatActivity {
 
                         especies.remove(incidental);
                         int contador = 0;
-                        for (EISearchModel incidentals : topEspecies) {
+                        for (EISearchModel itemTop : topEspecies) {
 
 
-                            if(incidentals.getEspecie().getIEI().equals(incidental.getIEI())){
+                            if(itemTop.getEspecie().getIEI().equals(incidental.getIEI())){
                                 removerTopEspecies.add(contador);
                             }
                             contador++;
                         }
                     }
                 }
-                for (EspecieIncidental objetivo : especies) {
-                    if(objetivo.getGR() == 1){
-                        results.add(new EISearchModel( objetivo.getNC(), objetivo));
+                for (EspecieIncidental incidental : especies) {
+                    if(incidental.getGR() == 1){
+                        results.add(new EISearchModel( incidental.getNC(), incidental));
                     }else{
-                        results.add(new EISearchModel( "   --- " + objetivo.getNC(), objetivo));
+                        results.add(new EISearchModel( "   --- " + incidental.getNC(), incidental));
                     }
                 }
             }else{
-                for (EspecieIncidental objetivo : bdfunction.getAllEspeciesIncidentalByIdArtePesca()) {
-                    if(objetivo.getGR() == 1){
-                        results.add(new EISearchModel( objetivo.getNC(), objetivo));
+                for (EspecieIncidental incidental : bdfunction.getAllEspeciesIncidentalByIdArtePesca()) {
+                    if(incidental.getGR() == 1){
+                        results.add(new EISearchModel( incidental.getNC(), incidental));
                     }else{
-                        results.add(new EISearchModel( "   --- " + objetivo.getNC(), objetivo));
+                        results.add(new EISearchModel( "   --- " + incidental.getNC(), incidental));
                     }
                 }
             }
         }else{
-            List<EspecieIncidental> costumerList = especieIncidentalDao.loadAll();
-            for (EspecieIncidental objetivo : costumerList) {
-                if(objetivo.getGR() == 1){
-                    results.add(new EISearchModel( objetivo.getNC(), objetivo));
+            List<EspecieIncidental> todasEspecies = especieIncidentalDao.loadAll();
+            for (EspecieIncidental incidental : todasEspecies) {
+                if(incidental.getGR() == 1){
+                    results.add(new EISearchModel( incidental.getNC(), incidental));
                 }else{
-                    results.add(new EISearchModel( "   --- " + objetivo.getNC(), objetivo));
+                    results.add(new EISearchModel( "   --- " + incidental.getNC(), incidental));
                 }
             }
         }
@@ -875,11 +875,11 @@ public class RegistrarETELCederActivity extends AppCompatActivity {
         List<EspecieDescarte> especies = bdfunction.getAllEspeciesDescarteByIdArtePesca();
 
 
-        List<EspecieDescarte> temp = (List<EspecieDescarte>)bdfunction.getTopEspecie(3);
+        List<EspecieDescarte> especiesFrecuentes = (List<EspecieDescarte>)bdfunction.getTopEspecie(3);
 
         ArrayList<EDSearchModel> topEspecies = new ArrayList<>();
         ArrayList<Integer> removerTopEspecies = new ArrayList<>();
-        for (EspecieDescarte descartes : temp) {
+        for (EspecieDescarte descartes : especiesFrecuentes) {
             topEspecies.add(new EDSearchModel( "★ " + descartes.getNC(), descartes));
 
         }
@@ -891,9 +891,9 @@ public class RegistrarETELCederActivity extends AppCompatActivity {
 
                         especies.remove(descartes);
                         int contador = 0;
-                        for (EDSearchModel descartes1 : topEspecies) {
+                        for (EDSearchModel itemTop : topEspecies) {
 
-                            if(descartes1.getEspecie().getIED().equals(descartes.getIED())){
+                            if(itemTop.getEspecie().getIED().equals(descartes.getIED())){
                                 removerTopEspecies.add(contador);
                             }
                             contador++;
@@ -917,8 +917,8 @@ public class RegistrarETELCederActivity extends AppCompatActivity {
                 }
             }
         }else{
-            List<EspecieDescarte> costumerList = especieDescarteDao.loadAll();
-            for (EspecieDescarte descartes : costumerList) {
+            List<EspecieDescarte> todasEspecies = especieDescarteDao.loadAll();
+            for (EspecieDescarte descartes : todasEspecies) {
                 if(descartes.getGR() == 1){
                     results.add(new EDSearchModel( descartes.getNC(), descartes));
                 }else{
@@ -1863,13 +1863,13 @@ public class RegistrarETELCederActivity extends AppCompatActivity {
             }else if (capturaEspecieETEL1.getTipo() == 2) {
                 if(Boolean.valueOf(capturaEspecieETEL1.getRegistraPesoCaptura())==false && Boolean.valueOf(capturaEspecieETEL1.getRegistraConteoCaptura()) == false) {
                 }else{
-                    EditText pesoObjetivo = (EditText) findViewById(Integer.parseInt("" + contadorIncidental + contadorincidental));
+                    EditText pesoIncidental = (EditText) findViewById(Integer.parseInt("" + contadorIncidental + contadorincidental));
                     contadorincidental = contadorincidental + 1;
-                    EditText conteoObjetivo = (EditText) findViewById(Integer.parseInt("" + contadorIncidental + contadorincidental));
+                    EditText conteoIncidental = (EditText) findViewById(Integer.parseInt("" + contadorIncidental + contadorincidental));
                     contadorincidental = contadorincidental + 1;
 
-                    String cadenaPeso = pesoObjetivo.getText().toString().trim();
-                    String cadenaConteo = conteoObjetivo.getText().toString().trim();
+                    String cadenaPeso = pesoIncidental.getText().toString().trim();
+                    String cadenaConteo = conteoIncidental.getText().toString().trim();
 
                     if (cadenaPeso.equals("")) {
                         cadenaPeso = "0";
@@ -1882,13 +1882,13 @@ public class RegistrarETELCederActivity extends AppCompatActivity {
 
             }else if (capturaEspecieETEL1.getTipo() == 3) {
 
-                EditText pesoObjetivo = (EditText) findViewById(Integer.parseInt("" + contadorDescarte + contadordescarte));
+                EditText pesoDescarte = (EditText) findViewById(Integer.parseInt("" + contadorDescarte + contadordescarte));
                 contadordescarte = contadordescarte + 1;
-                EditText conteoObjetivo = (EditText) findViewById(Integer.parseInt("" + contadorDescarte + contadordescarte));
+                EditText conteoDescarte = (EditText) findViewById(Integer.parseInt("" + contadorDescarte + contadordescarte));
                 contadordescarte = contadordescarte + 1;
 
-                String cadenaPeso = pesoObjetivo.getText().toString().trim();
-                String cadenaConteo = conteoObjetivo.getText().toString().trim();
+                String cadenaPeso = pesoDescarte.getText().toString().trim();
+                String cadenaConteo = conteoDescarte.getText().toString().trim();
 
                 if (cadenaPeso.equals("")) {
                     cadenaPeso = "0";

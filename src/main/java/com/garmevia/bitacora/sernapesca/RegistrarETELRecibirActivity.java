@@ -179,7 +179,7 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
 
     private Boolean activobind=false;
     private Boolean gps = false;
-    private RefreshMonitor alfa=null;
+    private RefreshMonitor monitor=null;
 
 
     /**
@@ -204,12 +204,12 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
 
     /**
      * Both branches show the selector. Position 0 stores tipoCoordenada 0, and any other position
-     * stores 1. With bo false, the listener also redraws the shown coordinates from lat and lon:
+     * stores 1. With soloTipo false, the listener also redraws the shown coordinates from lat and lon:
      * getGMSValues for 0, getGMDValues for 1.
      */
-    private void coordenadas(Boolean bo){
+    private void coordenadas(Boolean soloTipo){
 
-        if(bo){
+        if(soloTipo){
 
             bloquecoordenadas.setVisibility(View.VISIBLE);
 
@@ -517,11 +517,11 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
 
             // The binder must be a RefreshMonitor. The cast sits outside the try, so any other
             // type throws ClassCastException here.
-            alfa = (RefreshMonitor) binder;
+            monitor = (RefreshMonitor) binder;
             try {
 
                 //iniciar algoritmo para el service del GPS
-                alfa.registerAccount(listener);
+                monitor.registerAccount(listener);
                 Log.e(">>REGISTRADO ALFA", "alfa");
 
             } catch (Exception e) {
@@ -531,7 +531,7 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
         // Only the reference is dropped. The listener registered through registerAccount is not
         // removed here.
         public void onServiceDisconnected(ComponentName className) {
-            alfa = null;
+            monitor = null;
 
         }
     };
@@ -648,7 +648,7 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
                                        public void onClick(View v) {
                                            if(validar())
                                            {
-                                               pref.putString("mensaje","");  pref.putString("button","ACEPTAR"); pref.putInt("recurso",0x0A);
+                                               pref.putString("mensaje","");  pref.putString("button","ACEPTAR"); pref.putInt("recurso",10);
                                                FragmentManager fm = getFragmentManager();
                                                MensajeFragment fr = new MensajeFragment();
                                                fr.show(fm,"");
@@ -796,7 +796,7 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
      * value checks and the empty-list check are skipped.
      */
     public Boolean validar() {
-        List<CapturaEspecieETEL>  lsteTEL = bdfunction.getAllEspeciesbyIdCapturaAndTipoETEL(capturaETEL.getIdCapturaETEL());
+        List<CapturaEspecieETEL>  especiesETEL = bdfunction.getAllEspeciesbyIdCapturaAndTipoETEL(capturaETEL.getIdCapturaETEL());
 
         if (edtNombreEmbarcacion.getText().toString().trim().isEmpty()) {
             general.showAlertDialogButtonClicked("Por favor ingrese el nombre de la embarcación","Bitácora Electrónica SERNAPESCA",this);
@@ -811,10 +811,10 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
         int numcount2=0;
         int numcount3=0;
 
-        if (lsteTEL.size() >0) {
+        if (especiesETEL.size() >0) {
 
-            for(CapturaEspecieETEL obse : lsteTEL) {
-                if (obse.getTipo().intValue()==1){
+            for(CapturaEspecieETEL especieETEL : especiesETEL) {
+                if (especieETEL.getTipo().intValue()==1){
                     EditText editText1 = (EditText) findViewById(Integer.parseInt("" + contadorObjetivo + numcount1));
                     numcount1++;
                     EditText editText2 = (EditText) findViewById(Integer.parseInt("" + contadorObjetivo + numcount1));
@@ -830,12 +830,12 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
                     {
                         // The weight field accepts any mix of digits and dots, and text such as
                         // "1.2.3" makes parseDouble throw NumberFormatException.
-                        if (obse.getRegistraPesoCaptura())
+                        if (especieETEL.getRegistraPesoCaptura())
                             if (Double.parseDouble(peso) <= 0) {
                                 general.showAlertDialogButtonClicked("Por favor ingresar el valor de peso de las especies objetivo seleccionadas","Bitácora Electrónica SERNAPESCA",this);
                                 return false;
                             }
-                        if (obse.getRegistraConteoCaptura())
+                        if (especieETEL.getRegistraConteoCaptura())
                             if (Double.parseDouble(conteo) <= 0) {
                                 general.showAlertDialogButtonClicked("Por favor ingresar el valor de conteo individual de las especies objetivo seleccionadas","Bitácora Electrónica SERNAPESCA",this);
                                 return false;
@@ -843,12 +843,12 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
                     }
 
                 }
-                if (obse.getTipo().intValue()==2){
+                if (especieETEL.getTipo().intValue()==2){
 
                     // Name-only incidental species have no fields and are checked through the
                     // shared peso_grupal instead. This check applies even when check is 1.
                     // numcount2 is not advanced for them, matching addincidentalContent.
-                    if (!obse.getRegistraPesoCaptura() && !obse.getRegistraConteoCaptura()){
+                    if (!especieETEL.getRegistraPesoCaptura() && !especieETEL.getRegistraConteoCaptura()){
                         String peso = peso_grupal.getText().toString().trim();
                         if (peso.equals(""))
                             peso = "0";
@@ -870,13 +870,13 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
                         if (peso.equals("")) peso = "0";
                         if (conteo.equals("")) conteo = "0";
                         if (check != 1) {
-                            if (obse.getRegistraPesoCaptura())
+                            if (especieETEL.getRegistraPesoCaptura())
                                 if (Double.parseDouble(peso) <= 0) {
                                     general.showAlertDialogButtonClicked("Por favor ingresar el valor de peso de las especies incidentales seleccionadas","Bitácora Electrónica SERNAPESCA",this);
                                     return false;
                                 }
 
-                            if (obse.getRegistraConteoCaptura())
+                            if (especieETEL.getRegistraConteoCaptura())
                                 if (Double.parseDouble(conteo) <= 0) {
                                     general.showAlertDialogButtonClicked("Por favor ingresar el valor de conteo individual de las especies incidentales seleccionadas","Bitácora Electrónica SERNAPESCA",this);
                                     return false;
@@ -886,7 +886,7 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
 
                 }
 
-                if (obse.getTipo().intValue()==3){
+                if (especieETEL.getTipo().intValue()==3){
                     EditText editText1 = (EditText) findViewById(Integer.parseInt("" + contadorDescarte + numcount3));
                     numcount3++;
                     EditText editText2 = (EditText) findViewById(Integer.parseInt("" + contadorDescarte + numcount3));
@@ -900,13 +900,13 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
                         conteo = "0";
                     if (check != 1)
                     {
-                        if (obse.getRegistraPesoCaptura())
+                        if (especieETEL.getRegistraPesoCaptura())
                             if (Double.parseDouble(peso) <= 0) {
                                 general.showAlertDialogButtonClicked("Por favor ingresar el valor de peso de las especies descarte seleccionadas","Bitácora Electrónica SERNAPESCA",this);
                                 return false;
                             }
 
-                        if (obse.getRegistraConteoCaptura())
+                        if (especieETEL.getRegistraConteoCaptura())
                             if (Double.parseDouble(conteo) <= 0) {
                                 general.showAlertDialogButtonClicked("Por favor ingresar el valor de conteo individual de las especies descarte seleccionadas","Bitácora Electrónica SERNAPESCA",this);
                                 return false;
@@ -960,11 +960,11 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
         int numcount2 = 0;
         int numcount3 = 0;
 
-        List<CapturaEspecieETEL> lsteTEL = bdfunction.getAllEspeciesbyIdCapturaAndTipoETEL(capturaETEL.getIdCapturaETEL());
+        List<CapturaEspecieETEL> especiesETEL = bdfunction.getAllEspeciesbyIdCapturaAndTipoETEL(capturaETEL.getIdCapturaETEL());
 
-        for(CapturaEspecieETEL obse : lsteTEL) {
+        for(CapturaEspecieETEL especieETEL : especiesETEL) {
 
-            if (obse.getTipo().intValue()==1){
+            if (especieETEL.getTipo().intValue()==1){
 
                 EditText editText1 = (EditText) findViewById(Integer.parseInt("" + contadorObjetivo + numcount1));
                 numcount1++;
@@ -979,17 +979,17 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
                 // With check 1, retenida and descarte are stored as zero, while incidental keeps
                 // its typed values.
                 if (check == 1) {
-                    bdfunction.updateValoresCapturaEspecieETEL(obse, Double.parseDouble("0"), Integer.parseInt("0"));
+                    bdfunction.updateValoresCapturaEspecieETEL(especieETEL, Double.parseDouble("0"), Integer.parseInt("0"));
                 } else {
-                    bdfunction.updateValoresCapturaEspecieETEL(obse, Double.parseDouble(peso), Integer.parseInt(conteo));
+                    bdfunction.updateValoresCapturaEspecieETEL(especieETEL, Double.parseDouble(peso), Integer.parseInt(conteo));
                 }
 
             }
             // Name-only incidental species are skipped here, as in validar, so numcount2 stays
             // aligned with contadorIndividuali.
-            if (obse.getTipo().intValue()==2){
+            if (especieETEL.getTipo().intValue()==2){
 
-                if (obse.getRegistraPesoCaptura() || obse.getRegistraConteoCaptura()) {
+                if (especieETEL.getRegistraPesoCaptura() || especieETEL.getRegistraConteoCaptura()) {
 
                     EditText editText1 = (EditText) findViewById(Integer.parseInt("" + contadorIncidental + numcount2));
                     numcount2++;
@@ -1001,10 +1001,10 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
                     if (peso.equals("")) peso = "0";
                     if (conteo.equals("")) conteo = "0";
 
-                    bdfunction.updateValoresCapturaEspecieETEL(obse, Double.parseDouble(peso), Integer.parseInt(conteo));
+                    bdfunction.updateValoresCapturaEspecieETEL(especieETEL, Double.parseDouble(peso), Integer.parseInt(conteo));
                 }
             }
-            if (obse.getTipo().intValue()==3){
+            if (especieETEL.getTipo().intValue()==3){
 
                 EditText editText1 = (EditText) findViewById(Integer.parseInt("" + contadorDescarte + numcount3));
                 numcount3++;
@@ -1017,9 +1017,9 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
                 if (conteo.equals("")) conteo = "0";
 
                 if (check == 1) {
-                    bdfunction.updateValoresCapturaEspecieETEL(obse, Double.parseDouble("0"), Integer.parseInt("0"));
+                    bdfunction.updateValoresCapturaEspecieETEL(especieETEL, Double.parseDouble("0"), Integer.parseInt("0"));
                 } else {
-                    bdfunction.updateValoresCapturaEspecieETEL(obse, Double.parseDouble(peso), Integer.parseInt(conteo));
+                    bdfunction.updateValoresCapturaEspecieETEL(especieETEL, Double.parseDouble(peso), Integer.parseInt(conteo));
                 }
 
             }
@@ -1057,8 +1057,8 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
                 new SearchResultListener<EISearchModel>() {
                     @Override
                     public void onSelected(BaseSearchDialogCompat dialog, final EISearchModel item, int position) {
-                        boolean permiteConteo = item.getEspecie().getRPC();
-                        boolean permitePeso = item.getEspecie().getRCI();
+                        boolean permitePeso = item.getEspecie().getRPC();
+                        boolean permiteConteo = item.getEspecie().getRCI();
                         int type =2;//Especie ETEL Incidental
 
                         bdfunction.updateEspecieTopConteo(item.getEspecie(),2);
@@ -1077,8 +1077,8 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
                 new SearchResultListener<EDSearchModel>() {
                     @Override
                     public void onSelected(BaseSearchDialogCompat dialog, final EDSearchModel item, int position) {
-                        boolean permiteConteo = item.getEspecie().getRPC();
-                        boolean permitePeso = item.getEspecie().getRCI();
+                        boolean permitePeso = item.getEspecie().getRPC();
+                        boolean permiteConteo = item.getEspecie().getRCI();
                         int type =3;//Especie ETEL Descarte
 
                         Long idcapturaEspecieETEL = bdfunction.addEspecieDescarteCapturaETEL(item,capturaETEL,type);
@@ -1099,8 +1099,8 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
                 new SearchResultListener<EOSearchModel>() {
                     @Override
                     public void onSelected(BaseSearchDialogCompat dialog, final EOSearchModel item, int position) {
-                        boolean permiteConteo = item.getEspecie().getRPC();
-                        boolean permitePeso = item.getEspecie().getRCI();
+                        boolean permitePeso = item.getEspecie().getRPC();
+                        boolean permiteConteo = item.getEspecie().getRCI();
 
                         int type =1;//Especie ETEL Objetivos
 
@@ -1120,29 +1120,29 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
         ArrayList<Integer> espTop = new ArrayList<>();
         final EspecieObjetivoDao eObjetivoDao = daoSession.getEspecieObjetivoDao();
         List<CapturaEspecieETEL> lcapturaEspecieETEL = bdfunction.getEspeciesbyIdCapturaETEL(capturaETEL.getIdCapturaETEL(),1);
-        List<EspecieObjetivo>  lsteO = bdfunction.getAllEspeciesObjetivoByIdArtePesca();
-        List<EspecieObjetivo>  lsteOidTop = (List<EspecieObjetivo>) bdfunction.getTopEspecie(1);//Top especies objetivo
+        List<EspecieObjetivo>  especies = bdfunction.getAllEspeciesObjetivoByIdArtePesca();
+        List<EspecieObjetivo>  especiesTop = (List<EspecieObjetivo>) bdfunction.getTopEspecie(1);//Top especies objetivo
         int contador_aux = 0;
 
 
         // Starred entries come first in the dialog. A species already added to this capture is
         // dropped from both the starred list and the full list.
-        for(EspecieObjetivo uriList : lsteOidTop) {
-            topTen.add(new EOSearchModel("\u2605 "+uriList.getNC(), uriList));
+        for(EspecieObjetivo especieTop : especiesTop) {
+            topTen.add(new EOSearchModel("\u2605 "+especieTop.getNC(), especieTop));
 
         }
         // A null result falls back to every row of the DAO, with no arte pesca filter. An empty
         // result uses a fresh filtered list.
         if (lcapturaEspecieETEL != null){
             if (lcapturaEspecieETEL.size() > 0){
-                for (CapturaEspecieETEL uriList : lcapturaEspecieETEL){
-                    EspecieObjetivo objE =  bdfunction.existIdEspecieObjetivo(uriList.getIdEspecie());
+                for (CapturaEspecieETEL seleccionada : lcapturaEspecieETEL){
+                    EspecieObjetivo especie =  bdfunction.existIdEspecieObjetivo(seleccionada.getIdEspecie());
 
-                    if (objE!=null){
-                        lsteO.remove(objE);
+                    if (especie!=null){
+                        especies.remove(especie);
                         contador_aux=0;
-                        for(EOSearchModel uriListOb : topTen) {
-                            if (uriListOb.getEspecie().getIEO().equals(objE.getIEO())){
+                        for(EOSearchModel itemTop : topTen) {
+                            if (itemTop.getEspecie().getIEO().equals(especie.getIEO())){
                                 espTop.add(contador_aux);
                             }
                             contador_aux++;
@@ -1150,28 +1150,28 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
                     }
                 }
 
-                for(EspecieObjetivo uriList : lsteO) {
+                for(EspecieObjetivo especie : especies) {
                     // GR 1 marks a group header shown flush left. Every other row is indented
                     // under it with "   --- ".
-                    if (uriList.getGR().intValue()==1)
-                        items.add(new EOSearchModel(uriList.getNC(), uriList));//HEADER
+                    if (especie.getGR().intValue()==1)
+                        items.add(new EOSearchModel(especie.getNC(), especie));//HEADER
                     else
-                        items.add(new EOSearchModel("   --- "+uriList.getNC(), uriList));
+                        items.add(new EOSearchModel("   --- "+especie.getNC(), especie));
                 }
             }else {
-                for (EspecieObjetivo uriList : bdfunction.getAllEspeciesObjetivoByIdArtePesca()) {
-                    if (uriList.getGR().intValue() == 1)
-                        items.add(new EOSearchModel(uriList.getNC(), uriList));//HEADER
+                for (EspecieObjetivo especie : bdfunction.getAllEspeciesObjetivoByIdArtePesca()) {
+                    if (especie.getGR().intValue() == 1)
+                        items.add(new EOSearchModel(especie.getNC(), especie));//HEADER
                     else
-                        items.add(new EOSearchModel("   --- " + uriList.getNC(), uriList));
+                        items.add(new EOSearchModel("   --- " + especie.getNC(), especie));
                 }
             }
         }else {
-            for (EspecieObjetivo uriList : eObjetivoDao.loadAll()){
-                if (uriList.getGR().intValue() == 1)
-                    items.add(new EOSearchModel(uriList.getNC(), uriList));//HEADER
+            for (EspecieObjetivo especie : eObjetivoDao.loadAll()){
+                if (especie.getGR().intValue() == 1)
+                    items.add(new EOSearchModel(especie.getNC(), especie));//HEADER
                 else
-                    items.add(new EOSearchModel("   --- "+uriList.getNC(), uriList));
+                    items.add(new EOSearchModel("   --- "+especie.getNC(), especie));
             }
 
         }
@@ -1189,10 +1189,10 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
             topTen.remove(i.intValue());
         }
 
-        ArrayList<EOSearchModel> itemss = new ArrayList<>();
-        itemss.addAll(topTen);
-        itemss.addAll(items);
-        return itemss;
+        ArrayList<EOSearchModel> resultado = new ArrayList<>();
+        resultado.addAll(topTen);
+        resultado.addAll(items);
+        return resultado;
     }
 
     /**
@@ -1204,23 +1204,23 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
         ArrayList<Integer> espTop = new ArrayList<>();
         final EspecieIncidentalDao eIncidentalDao = daoSession.getEspecieIncidentalDao();
         List<CapturaEspecieETEL> lcapturaEspecieETEL = bdfunction.getEspeciesbyIdCapturaETEL(capturaETEL.getIdCapturaETEL(),2);
-        List<EspecieIncidental>  lsteO = bdfunction.getAllEspeciesIncidentalByIdArtePesca();
-        List<EspecieIncidental>  lsteOidTop = (List<EspecieIncidental>) bdfunction.getTopEspecie(2);//Top especies incidentales
+        List<EspecieIncidental>  especies = bdfunction.getAllEspeciesIncidentalByIdArtePesca();
+        List<EspecieIncidental>  especiesTop = (List<EspecieIncidental>) bdfunction.getTopEspecie(2);//Top especies incidentales
         int contador_aux = 0;
 
 
-        for(EspecieIncidental uriList : lsteOidTop) {
-            topTen.add(new EISearchModel("\u2605 "+uriList.getNC(), uriList));
+        for(EspecieIncidental especieTop : especiesTop) {
+            topTen.add(new EISearchModel("\u2605 "+especieTop.getNC(), especieTop));
         }
         if (lcapturaEspecieETEL != null){
             if (lcapturaEspecieETEL.size() > 0){
-                for(CapturaEspecieETEL uriList : lcapturaEspecieETEL){
-                    EspecieIncidental objE =  bdfunction.existIdEspecieIncidental(uriList.getIdEspecie());
-                    if (objE!=null){
-                        lsteO.remove(objE);
+                for(CapturaEspecieETEL seleccionada : lcapturaEspecieETEL){
+                    EspecieIncidental especie =  bdfunction.existIdEspecieIncidental(seleccionada.getIdEspecie());
+                    if (especie!=null){
+                        especies.remove(especie);
                         contador_aux=0;
-                        for(EISearchModel uriListOb : topTen) {
-                            if (uriListOb.getEspecie().getIEI().equals(objE.getIEI())){
+                        for(EISearchModel itemTop : topTen) {
+                            if (itemTop.getEspecie().getIEI().equals(especie.getIEI())){
                                 espTop.add(contador_aux);
                             }
                             contador_aux++;
@@ -1228,26 +1228,26 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
                     }
 
                 }
-                for(EspecieIncidental uriList : lsteO) {
-                    if (uriList.getGR().intValue()==1)
-                        items.add(new EISearchModel(uriList.getNC(), uriList));//HEADER
+                for(EspecieIncidental especie : especies) {
+                    if (especie.getGR().intValue()==1)
+                        items.add(new EISearchModel(especie.getNC(), especie));//HEADER
                     else
-                        items.add(new EISearchModel("   --- "+uriList.getNC(), uriList));
+                        items.add(new EISearchModel("   --- "+especie.getNC(), especie));
                 }
             }else {
-                for(EspecieIncidental uriList : bdfunction.getAllEspeciesIncidentalByIdArtePesca()) {
-                    if (uriList.getGR().intValue()==1)
-                        items.add(new EISearchModel(uriList.getNC(), uriList));//HEADER
+                for(EspecieIncidental especie : bdfunction.getAllEspeciesIncidentalByIdArtePesca()) {
+                    if (especie.getGR().intValue()==1)
+                        items.add(new EISearchModel(especie.getNC(), especie));//HEADER
                     else
-                        items.add(new EISearchModel("   --- " + uriList.getNC(), uriList));
+                        items.add(new EISearchModel("   --- " + especie.getNC(), especie));
                 }
             }
         }else {
-            for (EspecieIncidental uriList : eIncidentalDao.loadAll()){
-                if (uriList.getGR().intValue() == 1)
-                    items.add(new EISearchModel(uriList.getNC(), uriList));//HEADER
+            for (EspecieIncidental especie : eIncidentalDao.loadAll()){
+                if (especie.getGR().intValue() == 1)
+                    items.add(new EISearchModel(especie.getNC(), especie));//HEADER
                 else
-                    items.add(new EISearchModel("   --- "+uriList.getNC(), uriList));
+                    items.add(new EISearchModel("   --- "+especie.getNC(), especie));
             }
 
         }
@@ -1260,10 +1260,10 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
         }
 
 
-        ArrayList<EISearchModel> itemss = new ArrayList<>();
-        itemss.addAll(topTen);
-        itemss.addAll(items);
-        return itemss;
+        ArrayList<EISearchModel> resultado = new ArrayList<>();
+        resultado.addAll(topTen);
+        resultado.addAll(items);
+        return resultado;
     }
 
     /**
@@ -1275,51 +1275,51 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
         ArrayList<Integer> espTop = new ArrayList<>();
         final EspecieDescarteDao eDescarteDao = daoSession.getEspecieDescarteDao();
         List<CapturaEspecieETEL> lcapturaEspecieETEL = bdfunction.getEspeciesbyIdCapturaETEL(capturaETEL.getIdCapturaETEL(),3);
-        List<EspecieDescarte>  lsteO = bdfunction.getAllEspeciesDescarteByIdArtePesca();
-        List<EspecieDescarte>  lsteOidTop = (List<EspecieDescarte>) bdfunction.getTopEspecie(3);//Top especies descarte
+        List<EspecieDescarte>  especies = bdfunction.getAllEspeciesDescarteByIdArtePesca();
+        List<EspecieDescarte>  especiesTop = (List<EspecieDescarte>) bdfunction.getTopEspecie(3);//Top especies descarte
         int contador_aux = 0;
 
 
-        for(EspecieDescarte uriList : lsteOidTop) {
-            topTen.add(new EDSearchModel("\u2605 "+uriList.getNC(), uriList));
+        for(EspecieDescarte especieTop : especiesTop) {
+            topTen.add(new EDSearchModel("\u2605 "+especieTop.getNC(), especieTop));
         }
         if (lcapturaEspecieETEL != null){
             if (lcapturaEspecieETEL.size() > 0){
 
-                for(CapturaEspecieETEL uriList : lcapturaEspecieETEL){
-                    EspecieDescarte objE =  bdfunction.existIdEspecieDescarte(uriList.getIdEspecie());
-                    if (objE!=null) {
-                        lsteO.remove(objE);
+                for(CapturaEspecieETEL seleccionada : lcapturaEspecieETEL){
+                    EspecieDescarte especie =  bdfunction.existIdEspecieDescarte(seleccionada.getIdEspecie());
+                    if (especie!=null) {
+                        especies.remove(especie);
                         contador_aux = 0;
-                        for (EDSearchModel uriListOb : topTen) {
-                            if (uriListOb.getEspecie().getIED().equals(objE.getIED())) {
+                        for (EDSearchModel itemTop : topTen) {
+                            if (itemTop.getEspecie().getIED().equals(especie.getIED())) {
                                 espTop.add(contador_aux);
                             }
                             contador_aux++;
                         }
                     }
                 }
-                for(EspecieDescarte uriList : lsteO) {
-                    if (uriList.getGR().intValue()==1)
-                        items.add(new EDSearchModel(uriList.getNC(), uriList));//HEADER
+                for(EspecieDescarte especie : especies) {
+                    if (especie.getGR().intValue()==1)
+                        items.add(new EDSearchModel(especie.getNC(), especie));//HEADER
                     else
-                        items.add(new EDSearchModel("   --- "+uriList.getNC(), uriList));
+                        items.add(new EDSearchModel("   --- "+especie.getNC(), especie));
                 }
 
             }else {
-                for(EspecieDescarte uriList : bdfunction.getAllEspeciesDescarteByIdArtePesca()) {
-                    if (uriList.getGR().intValue()==1)
-                        items.add(new EDSearchModel(uriList.getNC(), uriList));//HEADER
+                for(EspecieDescarte especie : bdfunction.getAllEspeciesDescarteByIdArtePesca()) {
+                    if (especie.getGR().intValue()==1)
+                        items.add(new EDSearchModel(especie.getNC(), especie));//HEADER
                     else
-                        items.add(new EDSearchModel("   --- " + uriList.getNC(), uriList));
+                        items.add(new EDSearchModel("   --- " + especie.getNC(), especie));
                 }
             }
         }else {
-            for (EspecieDescarte uriList : eDescarteDao.loadAll()){
-                if (uriList.getGR().intValue() == 1)
-                    items.add(new EDSearchModel(uriList.getNC(), uriList));//HEADER
+            for (EspecieDescarte especie : eDescarteDao.loadAll()){
+                if (especie.getGR().intValue() == 1)
+                    items.add(new EDSearchModel(especie.getNC(), especie));//HEADER
                 else
-                    items.add(new EDSearchModel("   --- "+uriList.getNC(), uriList)); }
+                    items.add(new EDSearchModel("   --- "+especie.getNC(), especie)); }
 
 
         }
@@ -1331,10 +1331,10 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
             topTen.remove(i.intValue());
         }
 
-        ArrayList<EDSearchModel> itemss = new ArrayList<>();
-        itemss.addAll(topTen);
-        itemss.addAll(items);
-        return itemss;
+        ArrayList<EDSearchModel> resultado = new ArrayList<>();
+        resultado.addAll(topTen);
+        resultado.addAll(items);
+        return resultado;
     }
 
     /**
@@ -1349,7 +1349,7 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
         separador2.setVisibility(View.GONE);
 
         final float scale = getResources().getDisplayMetrics().density;
-        // pixels is 1dp and maxlen is 5dp, both truncated to whole pixels. At density 2.75 they
+        // pixels is 1dp and paddingCampo is 5dp, both truncated to whole pixels. At density 2.75 they
         // come to 2 and 13 pixels.
         int pixels = (int) (1 * scale);
 
@@ -1434,7 +1434,7 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
         textview2.setTextColor(tituloparte1.getTextColors());
         bloque3.addView(textview2);
 
-        int maxlen = (int) (5 * scale);
+        int paddingCampo = (int) (5 * scale);
 
 
         LinearLayout.LayoutParams paramslin4 = (LinearLayout.LayoutParams)subcontent1.getLayoutParams();
@@ -1448,7 +1448,7 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
 
         ViewGroup.LayoutParams paramslinmini = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         final EditText edittmini = new EditText(getApplicationContext());
-        edittmini.setPadding(maxlen,maxlen,maxlen,maxlen);
+        edittmini.setPadding(paddingCampo,paddingCampo,paddingCampo,paddingCampo);
 
         edittmini.setLayoutParams(paramslinmini);
         // Value fields get their ids by gluing the kind prefix to a running counter and parsing
@@ -1525,7 +1525,7 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
 
         ViewGroup.LayoutParams paramslinmini2 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         final EditText edittmini2 = new EditText(getApplicationContext());
-        edittmini2.setPadding(maxlen,maxlen,maxlen,maxlen);
+        edittmini2.setPadding(paddingCampo,paddingCampo,paddingCampo,paddingCampo);
         edittmini2.setLayoutParams(paramslinmini2);
         // The count field takes the next number, so every species uses exactly two ids even when
         // one or both blocks are hidden. Hidden blocks keep their field in the view tree, so
@@ -1771,11 +1771,11 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
             contentmino.setPadding(pixels,pixels,pixels,pixels);
             bloque3.addView(contentmino);
 
-            int maxlen = (int) (5 * scale);
+            int paddingCampo = (int) (5 * scale);
 
             ViewGroup.LayoutParams paramslinmini = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             final EditText edittmini = new EditText(getApplicationContext());
-            edittmini.setPadding(maxlen, maxlen, maxlen, maxlen);
+            edittmini.setPadding(paddingCampo, paddingCampo, paddingCampo, paddingCampo);
             edittmini.setLayoutParams(paramslinmini);
             // Incidental fields use prefix 2 with contadorIndividuali, giving 20 and 21, then 22
             // and 23.
@@ -1837,7 +1837,7 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
 
             ViewGroup.LayoutParams paramslinmini2 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             final EditText edittmini2 = new EditText(getApplicationContext());
-            edittmini2.setPadding(maxlen, maxlen, maxlen, maxlen);
+            edittmini2.setPadding(paddingCampo, paddingCampo, paddingCampo, paddingCampo);
             edittmini2.setLayoutParams(paramslinmini2);
             edittmini2.setId(Integer.parseInt("" + contadorIncidental + contadorIndividuali));
             edittmini2.setBackgroundResource(R.drawable.item_blanco);
@@ -1975,7 +1975,7 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
         textview2.setTextColor(tituloparte1.getTextColors());
         bloque3.addView(textview2);
 
-        int maxlen = (int) (5 * scale);
+        int paddingCampo = (int) (5 * scale);
 
         LinearLayout.LayoutParams paramslin4 = (LinearLayout.LayoutParams)subcontent1.getLayoutParams();
         LinearLayout contentmino = new LinearLayout (getApplicationContext());
@@ -1988,7 +1988,7 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
 
         ViewGroup.LayoutParams paramslinmini = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         final EditText edittmini = new EditText(getApplicationContext());
-        edittmini.setPadding(maxlen,maxlen,maxlen,maxlen);
+        edittmini.setPadding(paddingCampo,paddingCampo,paddingCampo,paddingCampo);
 
         edittmini.setLayoutParams(paramslinmini);
         // Descarte fields use prefix 3 with contadorIndividuald, giving 30 and 31, then 32 and 33.
@@ -2051,7 +2051,7 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
 
         ViewGroup.LayoutParams paramslinmini2 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         final EditText edittmini2 = new EditText(getApplicationContext());
-        edittmini2.setPadding(maxlen,maxlen,maxlen,maxlen);
+        edittmini2.setPadding(paddingCampo,paddingCampo,paddingCampo,paddingCampo);
         edittmini2.setLayoutParams(paramslinmini2);
         edittmini2.setId(Integer.parseInt(""+contadorDescarte+contadorIndividuald));
 
@@ -2144,18 +2144,18 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
         contenidoDescarte.removeAllViews();
         extra1.removeAllViews();
         extra2.removeAllViews();
-        List<CapturaEspecieETEL>  lsteTEL = bdfunction.getAllEspeciesbyIdCapturaAndTipoETEL(capturaETEL.getIdCapturaETEL());
-        for(CapturaEspecieETEL uriList : lsteTEL) {
-            if (uriList.getTipo().intValue()==1){
-                addObjetivoContent(uriList);
+        List<CapturaEspecieETEL>  especiesETEL = bdfunction.getAllEspeciesbyIdCapturaAndTipoETEL(capturaETEL.getIdCapturaETEL());
+        for(CapturaEspecieETEL especieETEL : especiesETEL) {
+            if (especieETEL.getTipo().intValue()==1){
+                addObjetivoContent(especieETEL);
             }
 
-            if (uriList.getTipo().intValue()==2){
-                addincidentalContent(uriList);
+            if (especieETEL.getTipo().intValue()==2){
+                addincidentalContent(especieETEL);
             }
 
-            if (uriList.getTipo().intValue()==3){
-                addDescarteContent(uriList);
+            if (especieETEL.getTipo().intValue()==3){
+                addDescarteContent(especieETEL);
             }
         }
 
@@ -2194,67 +2194,67 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
                 // discards all views and refills them from stored values, so edits not yet stored
                 // would be lost without this step. With check 1, retenida and descarte are stored
                 // as zero.
-                List<CapturaEspecieETEL>  selectespETEL = bdfunction.getAllEspeciesbyIdCapturaAndTipoETEL(capturaETEL.getIdCapturaETEL());
-                for (CapturaEspecieETEL obse : selectespETEL) {
+                List<CapturaEspecieETEL>  especiesETEL = bdfunction.getAllEspeciesbyIdCapturaAndTipoETEL(capturaETEL.getIdCapturaETEL());
+                for (CapturaEspecieETEL especieETEL : especiesETEL) {
 
-                    if (obse.getTipo().intValue()==1) {
+                    if (especieETEL.getTipo().intValue()==1) {
 
-                        EditText editText = (EditText) findViewById(Integer.parseInt("" + contadorObjetivo + numcount1));
+                        EditText editText1 = (EditText) findViewById(Integer.parseInt("" + contadorObjetivo + numcount1));
                         numcount1++;
-                        EditText editText2_1 = (EditText) findViewById(Integer.parseInt("" + contadorObjetivo + numcount1));
+                        EditText editText2 = (EditText) findViewById(Integer.parseInt("" + contadorObjetivo + numcount1));
                         numcount1++;
 
-                        String name = editText.getText().toString().trim();
-                        if (name.equals(""))
-                            name = "0";
-                        String name2 = editText2_1.getText().toString().trim();
-                        if (name2.equals(""))
-                            name2 = "0";
+                        String peso = editText1.getText().toString().trim();
+                        if (peso.equals(""))
+                            peso = "0";
+                        String conteo = editText2.getText().toString().trim();
+                        if (conteo.equals(""))
+                            conteo = "0";
 
                         if (check == 1) {
-                            bdfunction.updateValoresCapturaEspecieETEL(obse,0.0, 0);
+                            bdfunction.updateValoresCapturaEspecieETEL(especieETEL,0.0, 0);
                         } else {
 
-                            bdfunction.updateValoresCapturaEspecieETEL(obse, Double.parseDouble(name),Integer.parseInt(name2));
+                            bdfunction.updateValoresCapturaEspecieETEL(especieETEL, Double.parseDouble(peso),Integer.parseInt(conteo));
 
 
                         }
 
                     }
 
-                    if (obse.getTipo().intValue()==2) {
-                        if (obse.getRegistraPesoCaptura() || obse.getRegistraConteoCaptura()) {
-                            EditText editText3 = (EditText) findViewById(Integer.parseInt("" + contadorIncidental + numcount2));
+                    if (especieETEL.getTipo().intValue()==2) {
+                        if (especieETEL.getRegistraPesoCaptura() || especieETEL.getRegistraConteoCaptura()) {
+                            EditText editText1 = (EditText) findViewById(Integer.parseInt("" + contadorIncidental + numcount2));
                             numcount2++;
-                            EditText editText4 = (EditText) findViewById(Integer.parseInt("" + contadorIncidental + numcount2));
+                            EditText editText2 = (EditText) findViewById(Integer.parseInt("" + contadorIncidental + numcount2));
                             numcount2++;
 
-                            String name4 = editText3.getText().toString().trim();
-                            if (name4.equals(""))
-                                name4 = "0";
-                            String name5 = editText4.getText().toString().trim();
-                            if (name5.equals(""))
-                                name5 = "0";
-                            bdfunction.updateValoresCapturaEspecieETEL(obse, Double.parseDouble(name4),Integer.parseInt(name5));
+                            String peso = editText1.getText().toString().trim();
+                            if (peso.equals(""))
+                                peso = "0";
+                            String conteo = editText2.getText().toString().trim();
+                            if (conteo.equals(""))
+                                conteo = "0";
+                            bdfunction.updateValoresCapturaEspecieETEL(especieETEL, Double.parseDouble(peso),Integer.parseInt(conteo));
                         }
                     }
-                    if (obse.getTipo().intValue()==3) {
-                        EditText editText3 = (EditText) findViewById(Integer.parseInt("" + contadorDescarte + numcount3));
+                    if (especieETEL.getTipo().intValue()==3) {
+                        EditText editText1 = (EditText) findViewById(Integer.parseInt("" + contadorDescarte + numcount3));
                         numcount3++;
-                        EditText editText4 = (EditText) findViewById(Integer.parseInt("" + contadorDescarte + numcount3));
+                        EditText editText2 = (EditText) findViewById(Integer.parseInt("" + contadorDescarte + numcount3));
                         numcount3++;
 
-                        String name4 = editText3.getText().toString().trim();
-                        if (name4.equals(""))
-                            name4 = "0";
-                        String name5 = editText4.getText().toString().trim();
-                        if (name5.equals(""))
-                            name5 = "0";
+                        String peso = editText1.getText().toString().trim();
+                        if (peso.equals(""))
+                            peso = "0";
+                        String conteo = editText2.getText().toString().trim();
+                        if (conteo.equals(""))
+                            conteo = "0";
                         if (check == 1) {
-                            bdfunction.updateValoresCapturaEspecieETEL(obse, 0.0, 0);
+                            bdfunction.updateValoresCapturaEspecieETEL(especieETEL, 0.0, 0);
                         } else {
 
-                            bdfunction.updateValoresCapturaEspecieETEL(obse, Double.parseDouble(name4), Integer.parseInt(name5));
+                            bdfunction.updateValoresCapturaEspecieETEL(especieETEL, Double.parseDouble(peso), Integer.parseInt(conteo));
 
                         }
                     }
