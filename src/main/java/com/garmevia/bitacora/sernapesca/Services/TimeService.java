@@ -30,7 +30,7 @@ public class TimeService extends Service {
 
     private static final String LOG_TAG = "ForegroundService";
     MediaPlayer mp;
-    Thread network;
+    Thread hiloContador;
     private int originalVolume;
     /**
      * Read by the counting thread after each one-second sleep. Setting it false makes that thread
@@ -64,7 +64,7 @@ public class TimeService extends Service {
             Log.i(LOG_TAG, "Received Start Foreground Intent ");
             activo = true;
             notificador("Lance en Progreso",false);
-            network();
+            iniciarContador();
         }
         else if (intent.getAction().equals("com.bep.bitacora.action.stopforeground")) {
             Toast.makeText(this,"Se ha detenido un lance",Toast.LENGTH_SHORT).show();
@@ -206,10 +206,10 @@ public class TimeService extends Service {
         }
     }
 
-    private void network(){
+    private void iniciarContador(){
         // A one-element array lets the anonymous Runnable change the counter.
         final int[] count = {0};
-        network = new Thread(new Runnable(){
+        hiloContador = new Thread(new Runnable(){
             @Override
             public void run(){
                 while (true){
@@ -260,7 +260,7 @@ public class TimeService extends Service {
                 }
             }
         });
-        network.start();
+        hiloContador.start();
     }
 
     @SuppressLint("LongLogTag")
@@ -281,8 +281,8 @@ public class TimeService extends Service {
      */
     private void stopall(){
         activo=false;
-        if(network!=null && network.isAlive())
-            network.interrupt();
+        if(hiloContador!=null && hiloContador.isAlive())
+            hiloContador.interrupt();
         if(mp!=null && mp.isPlaying()) {
             mp.stop();
             ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_MUSIC, originalVolume, 0);
