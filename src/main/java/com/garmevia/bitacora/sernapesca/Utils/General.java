@@ -79,13 +79,13 @@ public class General   {
     }
 
     public int convertDpToPx(int dp, Context ctxt) {
-        float px = ctxt.getResources().getDisplayMetrics().density;
-        return Math.round(dp * px);
+        float density = ctxt.getResources().getDisplayMetrics().density;
+        return Math.round(dp * density);
     }
 
     public int convertPxToDp(int px) {
-        float dp = Resources.getSystem().getDisplayMetrics().density;
-        return Math.round(px / dp);
+        float density = Resources.getSystem().getDisplayMetrics().density;
+        return Math.round(px / density);
     }
 
     public void WSErrors(Throwable t, Activity activity) {
@@ -484,8 +484,8 @@ public class General   {
             createMap.put("usuario", preferencias.getString("userActive"));
             createMap.put("clave", preferencias.getString("passActive"));
             createMap.put("bitacora", jSonstring);
-            Call<BitacoraSendResponse> response = httpInterface.saveBitacora(createMap);
-            response.enqueue(new Callback<BitacoraSendResponse>() {
+            Call<BitacoraSendResponse> llamada = httpInterface.saveBitacora(createMap);
+            llamada.enqueue(new Callback<BitacoraSendResponse>() {
                 @Override
                 public void onResponse(Call<BitacoraSendResponse> call, Response<BitacoraSendResponse> response) {
                     if (notFlag) {
@@ -617,15 +617,15 @@ public class General   {
 
         for (Iterator<Lances> iterator = ListLances.iterator(); iterator.hasNext(); ) {
             Lances auxlance = iterator.next();
-            ArtePesca auxlance1 = bdfunction.getArtesPescabyId(auxlance.getIdArtePesca(), bitacora.getIdEmbarcacion());
-            if (auxlance1.getRAB())
-                permitirInicio = auxlance1.getRAB();
-            if (auxlance1.getRCB())
-                permitirFin = auxlance1.getRCB();
-            if (auxlance1.getRCAB())
-                permitirCoordInicio = auxlance1.getRCAB();
-            if (auxlance1.getRCCB())
-                permitirCoordfinal = auxlance1.getRCCB();
+            ArtePesca auxArte = bdfunction.getArtesPescabyId(auxlance.getIdArtePesca(), bitacora.getIdEmbarcacion());
+            if (auxArte.getRAB())
+                permitirInicio = auxArte.getRAB();
+            if (auxArte.getRCB())
+                permitirFin = auxArte.getRCB();
+            if (auxArte.getRCAB())
+                permitirCoordInicio = auxArte.getRCAB();
+            if (auxArte.getRCCB())
+                permitirCoordfinal = auxArte.getRCCB();
         }
 
         String jSonString = "";
@@ -1422,8 +1422,8 @@ public class General   {
         return newDate;
     }
 
-    private boolean tieneInternet(Activity view) {
-        Context context = view.getApplicationContext();
+    private boolean tieneInternet(Activity actividad) {
+        Context context = actividad.getApplicationContext();
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (cm != null) {
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
