@@ -301,7 +301,6 @@ public class General   {
                 rc = rc + minutosPasado[0] + "\' ";
 
                 Double segundos = Double.valueOf(Double.parseDouble("0." + minutosPasado[1]) * 60);
-                String rounded = segundos.toString().replace(".", ",");
                 rc = rc + Math.round(segundos) + "\'\' ";
             } else {
                 rc = "0";
@@ -332,7 +331,6 @@ public class General   {
                 rc = rc + minutosPasado[0] + "\' ";
 
                 Double segundos = Double.valueOf(Double.parseDouble("0." + minutosPasado[1]) * 60);
-                String rounded = segundos.toString().replace(".", ",");
                 rc = rc + Math.round(segundos) + "\'\' ";
             } else {
                 rc = "0";
@@ -599,14 +597,10 @@ public class General   {
 
 
     public String generateJsonSend(Bitacora bitacora, Preferencias preferencias, DaoSession Sessionreceive) {
-        Boolean bPuertoA = false;
-        Boolean bPuertoC = false;
         Boolean permitirInicio = false;
         Boolean permitirCoordInicio = false;
         Boolean permitirFin = false;
         Boolean permitirCoordfinal = false;
-        Boolean permitirzonaInicio = false;
-        Boolean permitirzonaFinal = false;
 
         permitirInicio = true;
         permitirFin = true;
@@ -721,8 +715,6 @@ public class General   {
         for (Iterator<Lances> iterator = ListLances.iterator(); iterator.hasNext(); ) {
             Lances auxLances = iterator.next();
             Long idArtePesca = auxLances.getIdArtePesca();
-            auxLances.getIdSector();
-            auxLances.getIdSubSector();
             ArtePesca artesPescaAux = bdfunction.getArtesPescabyId(idArtePesca, bitacora.getIdEmbarcacion());
             Boolean RCIP = artesPescaAux.getRCIP();
             Boolean RCFP = artesPescaAux.getRCFP();
@@ -1409,8 +1401,7 @@ public class General   {
     }
 
     private String convertStringformat(String FecchaOriginal) {
-        String date = FecchaOriginal;
-        String[] parts = date.split(" ");
+        String[] parts = FecchaOriginal.split(" ");
         String part1 = parts[0];
         String part2 = parts[1];
         String[] parts2 = part1.split("-");
