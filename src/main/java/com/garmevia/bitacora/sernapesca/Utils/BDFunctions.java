@@ -635,7 +635,6 @@ public class BDFunctions {
         RegistroETELDao registroETELDao = daoSession.getRegistroETELDao();
         capturaETELDao.detachAll();
         registroETELDao.detachAll();
-        List<CapturaETEL> resultado = new ArrayList<>();
         List<CapturaETEL> capturas = new ArrayList<>();
         List<RegistroETEL> registros = registroETELDao.queryBuilder()
                 .where(
@@ -998,9 +997,9 @@ public class BDFunctions {
 
     public List<EspecieIncidental> getAllEspeciesIncidentalByIdArtePesca() {
         EspecieIncidentalDao especieIncidentalDao = daoSession.getEspecieIncidentalDao();
-        List<EspecieIncidental> eo = especieIncidentalDao.queryBuilder().list();
+        List<EspecieIncidental> ei = especieIncidentalDao.queryBuilder().list();
 
-        return eo;
+        return ei;
     }
 
     public List<EspecieDescarte> getAllEspeciesDescarteByIdArtePesca() {
