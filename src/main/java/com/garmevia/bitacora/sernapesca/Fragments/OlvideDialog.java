@@ -85,7 +85,7 @@ public class OlvideDialog extends DialogFragment {
                 if(!user.equals("")) {
                     // Only a non-blank address that passes isValid reaches the server. Otherwise
                     // the user gets a toast and the form stays as it is.
-                    if(isValid(user)){ requestLogin(user); }else{ Toast.makeText(getActivity(),"Por favor ingrese un email válido", Toast.LENGTH_LONG).show(); }
+                    if(isValid(user)){ requestPasswordReset(user); }else{ Toast.makeText(getActivity(),"Por favor ingrese un email válido", Toast.LENGTH_LONG).show(); }
                 }else{ if(isAdded()){ Toast.makeText(getActivity(),"Por favor ingrese un email", Toast.LENGTH_LONG).show(); } }
             }
         });
@@ -96,13 +96,13 @@ public class OlvideDialog extends DialogFragment {
                 FragmentManager fm = getActivity().getSupportFragmentManager();
                 // Retry dismisses this instance and shows a brand-new dialog, so every field and
                 // panel starts over from its initial state.
-                OlvideDialog filterFragment = new OlvideDialog();
-                filterFragment.show(fm, "Publicidad");
+                OlvideDialog olvideDialog = new OlvideDialog();
+                olvideDialog.show(fm, "Publicidad");
             }
         });
         return rootView;
     }
-    private void requestLogin(final String user){
+    private void requestPasswordReset(final String user){
         // Swaps the form for the "verificando" panel while the request is in flight. Each callback
         // path undoes this first.
         showDialog();

@@ -159,7 +159,6 @@ public class SinEnviarFragment extends Fragment {
      * Any exception makes the method return an empty string.
      */
     private String getBitacorasRequest(){
-        String data;
         try {
             StringBuilder temp;
             int id = 1;
@@ -180,11 +179,9 @@ public class SinEnviarFragment extends Fragment {
             }
             temp.append("]}");
             Log.d(TAG,"getBitacorasRequest:"+temp);
-            data = temp.toString();
-            return data;
+            return temp.toString();
         }catch (Exception e){
-            data = "";
-            return data;
+            return "";
         }
     }
 }
