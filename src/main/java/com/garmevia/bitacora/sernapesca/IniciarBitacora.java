@@ -106,9 +106,9 @@ public class IniciarBitacora extends AppCompatActivity {
         /*Busqueda de embarcaciones para el spinner*/
         embarcacionesStringList = new ArrayList<String>();
         embarcacionesStringList = bdfunction.getEmbarcacionesStringList();
-        ArrayAdapter adapter2 = new ArrayAdapter(this, android.R.layout.simple_spinner_item, embarcacionesStringList);
-        adapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        embarcacion.setAdapter(adapter2);
+        ArrayAdapter adapterEmbarcaciones = new ArrayAdapter(this, android.R.layout.simple_spinner_item, embarcacionesStringList);
+        adapterEmbarcaciones.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        embarcacion.setAdapter(adapterEmbarcaciones);
 
         /*Buscamos Embarcacion para saber los permisos*/
         if (bdfunction.getEmbarcaciones() != null) {
@@ -121,7 +121,7 @@ public class IniciarBitacora extends AppCompatActivity {
                 // throws.
                 Embarcacion embarcacionTemp = bdfunction.getEmbarcaciones().get(0);
                 permitePuertoZarpe = Integer.parseInt(embarcacionTemp.getDPZ().substring(0, 1));
-                permiteOtroPuertoZarpe = Integer.parseInt(embarcacionTemp.getDPZ().toString().substring(1));
+                permiteOtroPuertoZarpe = Integer.parseInt(embarcacionTemp.getDPZ().substring(1));
 
             } else {
                 /*TOAST error*/
@@ -157,8 +157,8 @@ public class IniciarBitacora extends AppCompatActivity {
                 } else {
                     embarcacionTemp = embarcacionesList.get(position - 1);
                 }
-                permitePuertoZarpe = Integer.parseInt(embarcacionTemp.getDPZ().toString().substring(0, 1));
-                permiteOtroPuertoZarpe = Integer.parseInt(embarcacionTemp.getDPZ().toString().substring(1));
+                permitePuertoZarpe = Integer.parseInt(embarcacionTemp.getDPZ().substring(0, 1));
+                permiteOtroPuertoZarpe = Integer.parseInt(embarcacionTemp.getDPZ().substring(1));
 
                 // The other-port block below runs after this one and can override the port
                 // section's visibility, so keep this order.
@@ -343,7 +343,7 @@ public class IniciarBitacora extends AppCompatActivity {
         // The port id is the chosen port's code (codPuertoInicio); the placeholder and "OTRO
         // PUERTO" give 0, and the free-text port goes in puertoZarpeNuevo. The log number is the
         // user's last number plus one, so 7 becomes 8.
-        final Bitacora it = new Bitacora(null,
+        final Bitacora bitacora = new Bitacora(null,
                 UUID.randomUUID().toString(),
                 capitan.getIdCapitan(),
                 (long) codPuertoInicio,
@@ -361,10 +361,10 @@ public class IniciarBitacora extends AppCompatActivity {
                 "CL",
                 Long.valueOf(0),
                 puertoZarpeNuevo,
-                String.valueOf(""),
-                String.valueOf(""),
-                String.valueOf(""),
-                String.valueOf(""),
+                "",
+                "",
+                "",
+                "",
                 bdfunction.getLastNumBitacorasUser().intValue() + 1,
                 null,
                 codPuertoInicio,
@@ -376,7 +376,7 @@ public class IniciarBitacora extends AppCompatActivity {
 
         // The insert happens before leaving, so LancesActivity starts with the new log already
         // stored.
-        bitacoraDao.insert(it);
+        bitacoraDao.insert(bitacora);
 
         Intent main = new Intent(getApplicationContext(), LancesActivity.class);
         // CLEAR_TOP plus finish() keeps this screen off the back stack once the log is started.

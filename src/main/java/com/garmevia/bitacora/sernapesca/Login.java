@@ -156,19 +156,19 @@ public class Login extends AppCompatActivity{
 
                         if(capitanLogin != null){
                             if(armadorLogin != null){
-                                Capitan capulistresult = capdao.queryBuilder().where(CapitanDao.Properties.IdCapitan.eq(capitanLogin.getIdCapitan())).unique();
+                                Capitan capitanGuardado = capdao.queryBuilder().where(CapitanDao.Properties.IdCapitan.eq(capitanLogin.getIdCapitan())).unique();
 
                                 capitanLogin.setUserCapitan(user.getText().toString().trim());
                                 capitanLogin.setClaveCapitan(pass.getText().toString().trim());
 
-                                if (capulistresult != null){
+                                if (capitanGuardado != null){
                                     capdao.update(capitanLogin);
                                 }else{
                                     capdao.insert(capitanLogin);
                                 }
 
-                                Armador armulistresult2 = armdao.queryBuilder().where(ArmadorDao.Properties.IdArmador.eq(armadorLogin.getIdArmador())).unique();
-                                if(armulistresult2 != null){
+                                Armador armadorGuardado = armdao.queryBuilder().where(ArmadorDao.Properties.IdArmador.eq(armadorLogin.getIdArmador())).unique();
+                                if(armadorGuardado != null){
                                     armdao.update(armadorLogin);
                                 }else{
                                     armdao.insert(armadorLogin);
