@@ -150,10 +150,10 @@ public class Home extends AppCompatActivity {
         armadortext = (TextView) findViewById(R.id.armadortext);
         textoBitacora = (TextView) findViewById(R.id.textobitacora);
         bitacoradao = daoSession.getBitacoraDao();
-        Capitan c = bdfunction.getCapitanActive(daoSession, pref);
-        Armador a = bdfunction.getArmadorActive(daoSession, pref);
-        capitantext.setText(general.isNullConvert(c.getNombres()).toUpperCase() + " " + general.isNullConvert(c.getApellidos()).toUpperCase());
-        armadortext.setText(general.isNullConvert(a.getNombres()).toUpperCase() + " " + general.isNullConvert(a.getApellidos()).toUpperCase());
+        Capitan capitan = bdfunction.getCapitanActive(daoSession, pref);
+        Armador armador = bdfunction.getArmadorActive(daoSession, pref);
+        capitantext.setText(general.isNullConvert(capitan.getNombres()).toUpperCase() + " " + general.isNullConvert(capitan.getApellidos()).toUpperCase());
+        armadortext.setText(general.isNullConvert(armador.getNombres()).toUpperCase() + " " + general.isNullConvert(armador.getApellidos()).toUpperCase());
         lances = (LinearLayout) findViewById(R.id.ly_lance);
         historial = (LinearLayout) findViewById(R.id.ly_historial);
         registro = (LinearLayout) findViewById(R.id.ly_registro);
@@ -266,27 +266,27 @@ public class Home extends AppCompatActivity {
         // Expects a fixed layout: child 0 is a LinearLayout whose children 2 and 3 are
         // LinearLayouts, and child 3 starts with a TextView. Any other structure fails with a
         // ClassCastException or a NullPointerException.
-        LinearLayout layoutv1 = (LinearLayout) layoutButton.getChildAt(0);
-        LinearLayout layoutv11 = (LinearLayout) layoutv1.getChildAt(2);
-        LinearLayout layoutv13 = (LinearLayout) layoutv1.getChildAt(3);
+        LinearLayout contenido = (LinearLayout) layoutButton.getChildAt(0);
+        LinearLayout lateral = (LinearLayout) contenido.getChildAt(2);
+        LinearLayout etiqueta = (LinearLayout) contenido.getChildAt(3);
 
-        TextView childAt = (TextView) layoutv13.getChildAt(0);
+        TextView textoEtiqueta = (TextView) etiqueta.getChildAt(0);
 
         if (state == false) {
-            layoutv11.setBackgroundResource(R.drawable.anexo_item_gris);
-            layoutv13.setBackgroundResource(R.drawable.item_gris);
-            childAt.setTextColor(getResources().getColor(R.color.colorDisable));
+            lateral.setBackgroundResource(R.drawable.anexo_item_gris);
+            etiqueta.setBackgroundResource(R.drawable.item_gris);
+            textoEtiqueta.setTextColor(getResources().getColor(R.color.colorDisable));
         } else {
             // Buttons are compared by view id, so only the start button gets the green enabled
             // style.
             if ((start.getId() == layoutButton.getId())) {
-                layoutv11.setBackgroundResource(R.drawable.anexo_item_verde);
-                layoutv13.setBackgroundResource(R.drawable.item_vede);
-                childAt.setTextColor(getResources().getColor(R.color.blanco));
+                lateral.setBackgroundResource(R.drawable.anexo_item_verde);
+                etiqueta.setBackgroundResource(R.drawable.item_vede);
+                textoEtiqueta.setTextColor(getResources().getColor(R.color.blanco));
             } else {
-                layoutv11.setBackgroundResource(R.drawable.anexo_item_button);
-                layoutv13.setBackgroundResource(R.drawable.item_button);
-                childAt.setTextColor(getResources().getColor(R.color.blanco));
+                lateral.setBackgroundResource(R.drawable.anexo_item_button);
+                etiqueta.setBackgroundResource(R.drawable.item_button);
+                textoEtiqueta.setTextColor(getResources().getColor(R.color.blanco));
             }
         }
     }
@@ -398,15 +398,15 @@ public class Home extends AppCompatActivity {
     }
 
     private void insertarZonaPesca(ZonaPesca zona) {
-        ZonaPescaDao pescaZ = daoSession.getZonaPescaDao();
+        ZonaPescaDao zonaPescaDao = daoSession.getZonaPescaDao();
         // Same pattern as insertarPuerto: zones are stamped with the active captain and updated
         // using their own key.
-        ZonaPesca ZP = pescaZ.queryBuilder().where(ZonaPescaDao.Properties.IdZonaPesca.eq(zona.getIdZonaPesca())).unique();
+        ZonaPesca ZP = zonaPescaDao.queryBuilder().where(ZonaPescaDao.Properties.IdZonaPesca.eq(zona.getIdZonaPesca())).unique();
         zona.setIdCapitan(pref.getInt("idCapActive"));
         if (ZP != null) {
-            pescaZ.update(zona);
+            zonaPescaDao.update(zona);
         } else {
-            pescaZ.insert(zona);
+            zonaPescaDao.insert(zona);
         }
     }
 
@@ -656,58 +656,58 @@ public class Home extends AppCompatActivity {
             GetDataPescaResponse res = response[0];
             DatosPesca pesca = res.getDatosPesca();
             insertarPesca(pesca);
-            double totalSteps = 0;
+            double percentPerStep = 0;
             double percent = 0;
             // Ports and zones are read without null checks, so the server must always send both
             // lists, even if empty. The species lists may be null.
-            int mTeps = pesca.getPuerto().size() + 0;
-            mTeps += pesca.getZonaPesca().size();
+            int stepCount = pesca.getPuerto().size();
+            stepCount += pesca.getZonaPesca().size();
             try {
                 if (pesca.getEspecieObjetivo() != null) {
-                    mTeps += pesca.getEspecieObjetivo().size();
+                    stepCount += pesca.getEspecieObjetivo().size();
                 }
             } catch (Exception e) {
                 System.out.println(e.getMessage());
             }
             try {
                 if (pesca.getEspecieIncidental() != null) {
-                    mTeps += pesca.getEspecieIncidental().size();
+                    stepCount += pesca.getEspecieIncidental().size();
                 }
             } catch (Exception e) {
                 System.out.println(e.getMessage());
             }
             try {
                 if (pesca.getEspecieDescarte() != null) {
-                    mTeps += pesca.getEspecieDescarte().size();
+                    stepCount += pesca.getEspecieDescarte().size();
                 }
             } catch (Exception e) {
                 System.out.println(e.getMessage());
             }
 
             // Percentage advanced per saved record
-            totalSteps = 100 / Double.parseDouble(String.valueOf(mTeps));
+            percentPerStep = 100.0 / stepCount;
             for (ZonaPesca zona : pesca.getZonaPesca()) {
                 insertarZonaPesca(zona);
-                percent += totalSteps;
+                percent += percentPerStep;
                 progress = (int) percent;
                 publishProgress(progress);
             }
             for (Puerto port : pesca.getPuerto()) {
                 insertarPuerto(port);
-                percent += totalSteps;
+                percent += percentPerStep;
                 progress = (int) percent;
                 publishProgress(progress);
             }
             // Each boat and its gear are stamped with the active captain and the boat's id before
             // the upsert. The boat list must not be null.
             for (Embarcacion boat : pesca.getEmbarcacion()) {
-                EmbarcacionDao embarcacion = daoSession.getEmbarcacionDao();
-                Embarcacion emb = embarcacion.queryBuilder().where(EmbarcacionDao.Properties.IdEmbarcacion.eq(boat.getIdEmbarcacion())).unique();
+                EmbarcacionDao embarcacionDao = daoSession.getEmbarcacionDao();
+                Embarcacion emb = embarcacionDao.queryBuilder().where(EmbarcacionDao.Properties.IdEmbarcacion.eq(boat.getIdEmbarcacion())).unique();
                 boat.setIdCapitan(pref.getInt("idCapActive"));
                 if (emb != null) {
-                    embarcacion.update(boat);
+                    embarcacionDao.update(boat);
                 } else {
-                    embarcacion.insert(boat);
+                    embarcacionDao.insert(boat);
                 }
                 for (ArtePesca art : boat.getArtePesca()) {
                     ArtePescaDao artePescaDao = daoSession.getArtePescaDao();
@@ -732,7 +732,7 @@ public class Home extends AppCompatActivity {
                 if (pesca.getEspecieObjetivo().size() > 0) {
                     for (EspecieObjetivo esp : pesca.getEspecieObjetivo()) {
                         insertarEspecieObjetivo(esp);
-                        percent += totalSteps;
+                        percent += percentPerStep;
                         progress = (int) percent;
                         publishProgress(progress);
                     }
@@ -742,7 +742,7 @@ public class Home extends AppCompatActivity {
                 if (pesca.getEspecieIncidental().size() > 0) {
                     for (EspecieIncidental esp : pesca.getEspecieIncidental()) {
                         insertarEspecieIncidental(esp);
-                        percent += totalSteps;
+                        percent += percentPerStep;
                         progress = (int) percent;
                         publishProgress(progress);
                     }
@@ -752,7 +752,7 @@ public class Home extends AppCompatActivity {
                 if (pesca.getEspecieDescarte().size() > 0) {
                     for (EspecieDescarte esp : pesca.getEspecieDescarte()) {
                         insertarEspecieDescarte(esp);
-                        percent += totalSteps;
+                        percent += percentPerStep;
                         progress = (int) percent;
                         publishProgress(progress);
                     }
