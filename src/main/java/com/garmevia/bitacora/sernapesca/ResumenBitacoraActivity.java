@@ -261,10 +261,10 @@ public class ResumenBitacoraActivity extends AppCompatActivity {
                     // compares positionpuertoarribo with puertolist.size() - 1.
                     puertolist.add("OTRO PUERTO");
                     onlyonce = true;
-                    ArrayAdapter<String> adapter2 = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, puertolist);
-                    adapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                    ArrayAdapter<String> adapterOtroPuerto = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, puertolist);
+                    adapterOtroPuerto.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                     puertoarribo.setPrompt("Puerto Recalada");
-                    puertoarribo.setAdapter(adapter2);
+                    puertoarribo.setAdapter(adapterOtroPuerto);
                 }
             }
         } else {
@@ -498,9 +498,9 @@ public class ResumenBitacoraActivity extends AppCompatActivity {
                 }
 
             }
-            for (CapturaEspecie creo : listobj) {
+            for (CapturaEspecie especieObjetivo : listobj) {
 
-                sumaObjetivo = sumaObjetivo + creo.getPeso();
+                sumaObjetivo = sumaObjetivo + especieObjetivo.getPeso();
             }
             ArrayList<CapturaEspecie> detall = new ArrayList<>();
             ArrayList<CapturaEspecie> incidentales = new ArrayList<>();
@@ -514,9 +514,9 @@ public class ResumenBitacoraActivity extends AppCompatActivity {
                 }
             }
 
-            for (CapturaEspecie capindcap2des : incidentales) {
+            for (CapturaEspecie incidental : incidentales) {
 
-                sumaIncidental = sumaIncidental + capindcap2des.getPeso();
+                sumaIncidental = sumaIncidental + incidental.getPeso();
             }
         }
 
@@ -551,10 +551,10 @@ public class ResumenBitacoraActivity extends AppCompatActivity {
         } else {
             tituloobj.setVisibility(View.GONE);
         }
-        // uno and dos record whether any weight or count row was added, so each incidental title
-        // is shown only when it has rows.
-        Boolean uno = false;
-        Boolean dos = false;
+        // conPeso and conConteo record whether any weight or count row was added, so each
+        // incidental title is shown only when it has rows.
+        Boolean conPeso = false;
+        Boolean conConteo = false;
 
         if (incidentalKg.size() > 0) {
 
@@ -587,7 +587,7 @@ public class ResumenBitacoraActivity extends AppCompatActivity {
                     textviewpe.setBackgroundResource(R.drawable.item_blanco);
                     textviewpe.setPadding((int) (5 * scale + 0.5f), (int) (2 * scale + 0.5f), (int) (5 * scale + 0.5f), (int) (2 * scale + 0.5f));
                     lineaderechadesc.addView(textviewpe);
-                    uno=true;
+                    conPeso=true;
                 }
 
 
@@ -611,7 +611,7 @@ public class ResumenBitacoraActivity extends AppCompatActivity {
                     textviewpc2.setBackgroundResource(R.drawable.item_blanco);
                     textviewpc2.setPadding((int) (5 * scale + 0.5f), (int) (2 * scale + 0.5f), (int) (5 * scale + 0.5f), (int) (2 * scale + 0.5f));
                     lineaderechadesc2.addView(textviewpc2);
-                    dos = true;
+                    conConteo = true;
                 }
             }
         } else {
@@ -621,10 +621,10 @@ public class ResumenBitacoraActivity extends AppCompatActivity {
         }
         // These lines only turn titles on. If incidentalKg has records but none has a positive
         // weight or count, the titles keep their layout visibility.
-        if(dos){
+        if(conConteo){
             titulodesc2.setVisibility(View.VISIBLE);
         }
-        if(uno){
+        if(conPeso){
             titulodesc.setVisibility(View.VISIBLE);
         }
         if (objetivoUnd.size() > 0) {
