@@ -766,10 +766,10 @@ public class HistorialActivity extends AppCompatActivity {
         Iterator iterator = set.iterator();
         while (iterator.hasNext()) {
             Map.Entry mentry = (Map.Entry) iterator.next();
-            Object obj = mentry.getValue();
+            Object registro = mentry.getValue();
 
-            if (obj instanceof RegistroETEL) {
-                RegistroETEL registroETEL_fil = (RegistroETEL) obj;
+            if (registro instanceof RegistroETEL) {
+                RegistroETEL registroETEL_fil = (RegistroETEL) registro;
 
                 Integer indexOfLance_CEDER_1 = 0;
                 if (registroETEL_fil.getTipoETEL() == 1) {
@@ -871,12 +871,12 @@ public class HistorialActivity extends AppCompatActivity {
                         "     </tr>";
 
                 CapturaETEL capturaETEL = bdfunction.getCapturaETELbyId(registroETEL_fil.getIdRegistroETEL());
-                Boolean hasCesance = capturaETEL.getSinCaptura();
+                Boolean sinCaptura = capturaETEL.getSinCaptura();
 
                 // Without the "sin captura" flag all three types are listed. With it, only tipo 2
                 // species are merged by species and listed, or "Lance declarado sin capturas" is
                 // shown when there are none.
-                if (!hasCesance) {
+                if (!sinCaptura) {
 
                     capturaEspeciesEspecieTipo3ETE.clear();
                     capturaEspeciesEspecieTipo2ETE.clear();
@@ -1141,8 +1141,8 @@ public class HistorialActivity extends AppCompatActivity {
                 html += "</table><br/>";
 
 
-            }else if(obj instanceof Lances){
-                Lances lances_f = (Lances) obj;
+            }else if(registro instanceof Lances){
+                Lances lances_f = (Lances) registro;
                 // Lances are numbered from 1 in the order they are shown, which is creation time.
                 index_lance += 1;
                 html += "<table border=\"1\" style=\"border-collapse: collapse;\">";
@@ -1222,8 +1222,8 @@ public class HistorialActivity extends AppCompatActivity {
                 Captura capture = bdfunction.getCapturaLancebyId(lances_f.getIdLance(), bitacora.getIdBitacora());
                 // The value is getSinCaptura, so false means the lance has recorded catch and
                 // every type is listed. True lists only tipo 2 species, merged by species.
-                Boolean hasfish = capture.getSinCaptura();
-                if(!hasfish){
+                Boolean sinCaptura = capture.getSinCaptura();
+                if(!sinCaptura){
 
                     capturaEspeciesEspecieTipo3.clear();
                     capturaEspeciesEspecieTipo2.clear();
