@@ -26,8 +26,8 @@ public class NuevaVersionActivity extends AppCompatActivity {
         // get url from pref
         final String urlLastVersion = pref.getString("Url");
 
-        TextView textNuevaVersion = (TextView) findViewById(R.id.textVersionInstalada);
-        textNuevaVersion.setText("Ud. tiene instalada versión " + "1.3.0.0");
+        TextView textVersionInstalada = (TextView) findViewById(R.id.textVersionInstalada);
+        textVersionInstalada.setText("Ud. tiene instalada versión " + "1.3.0.0");
 
         Button botonDescargar = (Button) findViewById(R.id.botonDescargar);
         botonDescargar.setOnClickListener(new View.OnClickListener() {
