@@ -32,11 +32,7 @@ public class GetDataPescaResponse {
         Mensaje = mensaje;
     }
 
-    /**
-     * The field shares its type's name. The fully qualified return type makes it clear this is the
-     * class.
-     */
-    public com.garmevia.bitacora.sernapesca.Clases.DatosPesca getDatosPesca() {
+    public DatosPesca getDatosPesca() {
         return DatosPesca;
     }
 
