@@ -897,7 +897,7 @@ public class CapturaActivity extends AppCompatActivity {
         ArrayList<EOSearchModel> especiesObjetivos = new ArrayList<>();
         EspecieObjetivoDao edao = daoSession.getEspecieObjetivoDao();
         List<CapturaEspecie> capturaespecie = bdfunction.getEspeciesbyIdCaptura(captura.getIdCaptura(),1);
-        List<EspecieObjetivo> especiesGR = bdfunction.getAllEspeciesObjetivoByIdArtePesca();
+        List<EspecieObjetivo> especiesGR = bdfunction.getAllEspeciesObjetivo();
 
         List<EspecieObjetivo> especiesTop = (List<EspecieObjetivo>) bdfunction.getTopEspecie(1);
 
@@ -959,7 +959,7 @@ public class CapturaActivity extends AppCompatActivity {
             {
                 // With no retained species recorded yet, the list is reloaded and nothing is
                 // excluded.
-                especiesGR = bdfunction.getAllEspeciesObjetivoByIdArtePesca();
+                especiesGR = bdfunction.getAllEspeciesObjetivo();
 
                 for(EspecieObjetivo eObjetivo : especiesGR)
                 {
@@ -1015,7 +1015,7 @@ public class CapturaActivity extends AppCompatActivity {
         ArrayList<EISearchModel> especiesIncidentales = new ArrayList<>();
         EspecieIncidentalDao edao = daoSession.getEspecieIncidentalDao();
         List<CapturaEspecie> capturaespecie = bdfunction.getEspeciesbyIdCaptura(captura.getIdCaptura(),2);
-        List<EspecieIncidental> especiesGR = bdfunction.getAllEspeciesIncidentalByIdArtePesca();
+        List<EspecieIncidental> especiesGR = bdfunction.getAllEspeciesIncidental();
 
         List<EspecieIncidental> especiesTop = (List<EspecieIncidental>) bdfunction.getTopEspecie(2);
 
@@ -1071,7 +1071,7 @@ public class CapturaActivity extends AppCompatActivity {
             }
             else
             {
-                especiesGR = bdfunction.getAllEspeciesIncidentalByIdArtePesca();
+                especiesGR = bdfunction.getAllEspeciesIncidental();
 
                 for(EspecieIncidental eIncidental : especiesGR)
                 {
@@ -1123,7 +1123,7 @@ public class CapturaActivity extends AppCompatActivity {
         ArrayList<EDSearchModel> especiesDescarte = new ArrayList<>();
         EspecieDescarteDao edao = daoSession.getEspecieDescarteDao();
         List<CapturaEspecie> capturaespecie = bdfunction.getEspeciesbyIdCaptura(captura.getIdCaptura(),3);
-        List<EspecieDescarte> especiesGR = bdfunction.getAllEspeciesDescarteByIdArtePesca();
+        List<EspecieDescarte> especiesGR = bdfunction.getAllEspeciesDescarte();
 
         List<EspecieDescarte> especiesTop = (List<EspecieDescarte>) bdfunction.getTopEspecie(3);
 
@@ -1177,7 +1177,7 @@ public class CapturaActivity extends AppCompatActivity {
             }
             else
             {
-                especiesGR = bdfunction.getAllEspeciesDescarteByIdArtePesca();
+                especiesGR = bdfunction.getAllEspeciesDescarte();
 
                 for(EspecieDescarte eDescarte : especiesGR)
                 {

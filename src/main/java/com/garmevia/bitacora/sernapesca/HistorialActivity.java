@@ -517,7 +517,7 @@ public class HistorialActivity extends AppCompatActivity {
                 // Records declared without catch add nothing to the totals. The per-ETEL section
                 // below still lists their tipo 2 species.
                 if(!sinCaptura){
-                    List<CapturaEspecieETEL> capturaEspeciesETEL = bdfunction.getAllEspeciesbyIdCapturaAndTipoETEL(c.getIdCapturaETEL());
+                    List<CapturaEspecieETEL> capturaEspeciesETEL = bdfunction.getAllEspeciesbyIdCapturaETEL(c.getIdCapturaETEL());
                     for(CapturaEspecieETEL cet : capturaEspeciesETEL){
                         if(cet.getTipo() == 1){
                             capturaEspeciesEspecieTipo1ETE.add(cet);
@@ -882,7 +882,7 @@ public class HistorialActivity extends AppCompatActivity {
                     capturaEspeciesEspecieTipo2ETE.clear();
                     capturaEspeciesEspecieTipo1ETE.clear();
 
-                    List<CapturaEspecieETEL> capturaEspeciesETEL_s = bdfunction.getAllEspeciesbyIdCapturaAndTipoETEL(capturaETEL.getIdCapturaETEL());
+                    List<CapturaEspecieETEL> capturaEspeciesETEL_s = bdfunction.getAllEspeciesbyIdCapturaETEL(capturaETEL.getIdCapturaETEL());
 
                     for(CapturaEspecieETEL c_find_s  : capturaEspeciesETEL_s){
                         if(c_find_s.getTipo() == 1){
@@ -1027,7 +1027,7 @@ public class HistorialActivity extends AppCompatActivity {
                     }
 
                 }else{
-                    List<CapturaEspecieETEL> capturaEspeciesETEL_s = bdfunction.getAllEspeciesbyIdCapturaAndTipoETEL(capturaETEL.getIdCapturaETEL());
+                    List<CapturaEspecieETEL> capturaEspeciesETEL_s = bdfunction.getAllEspeciesbyIdCapturaETEL(capturaETEL.getIdCapturaETEL());
                     capturaEspeciesEspecieTipo2ETE.clear();
                     for(CapturaEspecieETEL c_find_s  : capturaEspeciesETEL_s) {
                         if(c_find_s.getTipo() == 2){

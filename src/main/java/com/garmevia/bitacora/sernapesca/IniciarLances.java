@@ -1453,7 +1453,7 @@ public class IniciarLances extends AppCompatActivity {
 
             try {
 
-                monitor.registerAccount(listener);
+                monitor.registerListener(listener);
                 Log.e(">>REGISTRADO ALFA", "alfa");
 
             }catch (Exception e){

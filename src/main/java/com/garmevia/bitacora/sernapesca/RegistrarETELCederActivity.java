@@ -346,7 +346,7 @@ public class RegistrarETELCederActivity extends AppCompatActivity {
     public Boolean validar(){
 
         Boolean status = true;
-        List<CapturaEspecieETEL> capturaEspecieETEL = bdfunction.getAllEspeciesbyIdCapturaAndTipoETEL(capturaETEL.getIdCapturaETEL());
+        List<CapturaEspecieETEL> capturaEspecieETEL = bdfunction.getAllEspeciesbyIdCapturaETEL(capturaETEL.getIdCapturaETEL());
 
         if(edtNombreEmbarcacion.getText().toString().trim().isEmpty()){
             general.showAlertDialogButtonClicked("Por favor ingrese el nombre de la embarcación", "Bitácora Electrónica SERNAPESCA", this);
@@ -362,7 +362,7 @@ public class RegistrarETELCederActivity extends AppCompatActivity {
                 if (capturaEspecieETEL1.getTipo() == 1) {
                     // Rebuilds the ids handed out in addObjetivoContent. The local counter starts
                     // at 0 and steps by two per species under prefix contadorObjetivo. This only
-                    // lines up if getAllEspeciesbyIdCapturaAndTipoETEL returns the species in the
+                    // lines up if getAllEspeciesbyIdCapturaETEL returns the species in the
                     // same order as when mostrar_especies drew them.
                     EditText pesoObjetivo = (EditText) findViewById(Integer.parseInt("" + contadorObjetivo + contador));
                     contador = contador + 1;
@@ -516,7 +516,7 @@ public class RegistrarETELCederActivity extends AppCompatActivity {
 
         int contadorobjetivo = 0, contadorincidental = 0, contadordescarte = 0;
 
-        List<CapturaEspecieETEL> capturaEspecieETEL = bdfunction.getAllEspeciesbyIdCapturaAndTipoETEL(capturaETEL.getIdCapturaETEL());
+        List<CapturaEspecieETEL> capturaEspecieETEL = bdfunction.getAllEspeciesbyIdCapturaETEL(capturaETEL.getIdCapturaETEL());
 
         for(CapturaEspecieETEL capturaEspecieETEL1 : capturaEspecieETEL){
             if(capturaEspecieETEL1.getTipo() == 1) {
@@ -696,7 +696,7 @@ public class RegistrarETELCederActivity extends AppCompatActivity {
 
         EspecieObjetivoDao especieObjetivoDao = daoSession.getEspecieObjetivoDao();
         List<CapturaEspecieETEL> especiesSeleccionadas = bdfunction.getEspeciesbyIdCapturaETEL(capturaETEL.getIdCapturaETEL(),1);
-        List<EspecieObjetivo> especies = bdfunction.getAllEspeciesObjetivoByIdArtePesca();
+        List<EspecieObjetivo> especies = bdfunction.getAllEspeciesObjetivo();
 
         List<EspecieObjetivo> especiesFrecuentes = (List<EspecieObjetivo>)bdfunction.getTopEspecie(1);
 
@@ -738,7 +738,7 @@ public class RegistrarETELCederActivity extends AppCompatActivity {
                     }
                 }
             }else{
-                for (EspecieObjetivo objetivo : bdfunction.getAllEspeciesObjetivoByIdArtePesca()) {
+                for (EspecieObjetivo objetivo : bdfunction.getAllEspeciesObjetivo()) {
                     if(objetivo.getGR() == 1){
                         results.add(new EOSearchModel( objetivo.getNC(), objetivo));
                     }else{
@@ -789,7 +789,7 @@ public class RegistrarETELCederActivity extends AppCompatActivity {
 
         EspecieIncidentalDao especieIncidentalDao = daoSession.getEspecieIncidentalDao();
         List<CapturaEspecieETEL> especiesSeleccionadas = bdfunction.getEspeciesbyIdCapturaETEL(capturaETEL.getIdCapturaETEL(),2);
-        List<EspecieIncidental> especies = bdfunction.getAllEspeciesIncidentalByIdArtePesca();
+        List<EspecieIncidental> especies = bdfunction.getAllEspeciesIncidental();
 
         List<EspecieIncidental> especiesFrecuentes = (List<EspecieIncidental>)bdfunction.getTopEspecie(2);
 
@@ -827,7 +827,7 @@ public class RegistrarETELCederActivity extends AppCompatActivity {
                     }
                 }
             }else{
-                for (EspecieIncidental incidental : bdfunction.getAllEspeciesIncidentalByIdArtePesca()) {
+                for (EspecieIncidental incidental : bdfunction.getAllEspeciesIncidental()) {
                     if(incidental.getGR() == 1){
                         results.add(new EISearchModel( incidental.getNC(), incidental));
                     }else{
@@ -872,7 +872,7 @@ public class RegistrarETELCederActivity extends AppCompatActivity {
         ArrayList<EDSearchModel> results = new ArrayList<>();
         EspecieDescarteDao especieDescarteDao = daoSession.getEspecieDescarteDao();
         List<CapturaEspecieETEL> especiesSeleccionadas = bdfunction.getEspeciesbyIdCapturaETEL(capturaETEL.getIdCapturaETEL(), 3);
-        List<EspecieDescarte> especies = bdfunction.getAllEspeciesDescarteByIdArtePesca();
+        List<EspecieDescarte> especies = bdfunction.getAllEspeciesDescarte();
 
 
         List<EspecieDescarte> especiesFrecuentes = (List<EspecieDescarte>)bdfunction.getTopEspecie(3);
@@ -908,7 +908,7 @@ public class RegistrarETELCederActivity extends AppCompatActivity {
                     }
                 }
             }else{
-                for (EspecieDescarte descartes : bdfunction.getAllEspeciesDescarteByIdArtePesca()) {
+                for (EspecieDescarte descartes : bdfunction.getAllEspeciesDescarte()) {
                     if(descartes.getGR() == 1){
                         results.add(new EDSearchModel( descartes.getNC(), descartes));
                     }else{
@@ -1789,7 +1789,7 @@ public class RegistrarETELCederActivity extends AppCompatActivity {
         extra1.removeAllViews();
         extra2.removeAllViews();
 
-        List<CapturaEspecieETEL> capturaEspecieETEL = bdfunction.getAllEspeciesbyIdCapturaAndTipoETEL(capturaETEL.getIdCapturaETEL());
+        List<CapturaEspecieETEL> capturaEspecieETEL = bdfunction.getAllEspeciesbyIdCapturaETEL(capturaETEL.getIdCapturaETEL());
 
         for(CapturaEspecieETEL capturaEspecieETEL1 : capturaEspecieETEL){
 
@@ -1835,7 +1835,7 @@ public class RegistrarETELCederActivity extends AppCompatActivity {
         /*##################LOGICA PARA ACTUALIZAR LOS VALORES DE LAS ESPECIES SELECCIONADAS###################*/
 
         int contadorobjetivo = 0,contadorincidental = 0,contadordescarte = 0;
-        List<CapturaEspecieETEL> capturaEspecieETEL = bdfunction.getAllEspeciesbyIdCapturaAndTipoETEL(capturaETEL.getIdCapturaETEL());
+        List<CapturaEspecieETEL> capturaEspecieETEL = bdfunction.getAllEspeciesbyIdCapturaETEL(capturaETEL.getIdCapturaETEL());
 
         for(CapturaEspecieETEL capturaEspecieETEL1 : capturaEspecieETEL){
             if(capturaEspecieETEL1.getTipo() == 1) {

@@ -521,14 +521,14 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
             try {
 
                 //iniciar algoritmo para el service del GPS
-                monitor.registerAccount(listener);
+                monitor.registerListener(listener);
                 Log.e(">>REGISTRADO ALFA", "alfa");
 
             } catch (Exception e) {
                 Log.e(">>ERROR ALFA", "alfa");
             }
         }
-        // Only the reference is dropped. The listener registered through registerAccount is not
+        // Only the reference is dropped. The listener registered through registerListener is not
         // removed here.
         public void onServiceDisconnected(ComponentName className) {
             monitor = null;
@@ -796,7 +796,7 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
      * value checks and the empty-list check are skipped.
      */
     public Boolean validar() {
-        List<CapturaEspecieETEL>  especiesETEL = bdfunction.getAllEspeciesbyIdCapturaAndTipoETEL(capturaETEL.getIdCapturaETEL());
+        List<CapturaEspecieETEL>  especiesETEL = bdfunction.getAllEspeciesbyIdCapturaETEL(capturaETEL.getIdCapturaETEL());
 
         if (edtNombreEmbarcacion.getText().toString().trim().isEmpty()) {
             general.showAlertDialogButtonClicked("Por favor ingrese el nombre de la embarcación","Bitácora Electrónica SERNAPESCA",this);
@@ -960,7 +960,7 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
         int numcount2 = 0;
         int numcount3 = 0;
 
-        List<CapturaEspecieETEL> especiesETEL = bdfunction.getAllEspeciesbyIdCapturaAndTipoETEL(capturaETEL.getIdCapturaETEL());
+        List<CapturaEspecieETEL> especiesETEL = bdfunction.getAllEspeciesbyIdCapturaETEL(capturaETEL.getIdCapturaETEL());
 
         for(CapturaEspecieETEL especieETEL : especiesETEL) {
 
@@ -1120,7 +1120,7 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
         ArrayList<Integer> espTop = new ArrayList<>();
         final EspecieObjetivoDao eObjetivoDao = daoSession.getEspecieObjetivoDao();
         List<CapturaEspecieETEL> lcapturaEspecieETEL = bdfunction.getEspeciesbyIdCapturaETEL(capturaETEL.getIdCapturaETEL(),1);
-        List<EspecieObjetivo>  especies = bdfunction.getAllEspeciesObjetivoByIdArtePesca();
+        List<EspecieObjetivo>  especies = bdfunction.getAllEspeciesObjetivo();
         List<EspecieObjetivo>  especiesTop = (List<EspecieObjetivo>) bdfunction.getTopEspecie(1);//Top especies objetivo
         int contador_aux = 0;
 
@@ -1159,7 +1159,7 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
                         items.add(new EOSearchModel("   --- "+especie.getNC(), especie));
                 }
             }else {
-                for (EspecieObjetivo especie : bdfunction.getAllEspeciesObjetivoByIdArtePesca()) {
+                for (EspecieObjetivo especie : bdfunction.getAllEspeciesObjetivo()) {
                     if (especie.getGR().intValue() == 1)
                         items.add(new EOSearchModel(especie.getNC(), especie));//HEADER
                     else
@@ -1204,7 +1204,7 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
         ArrayList<Integer> espTop = new ArrayList<>();
         final EspecieIncidentalDao eIncidentalDao = daoSession.getEspecieIncidentalDao();
         List<CapturaEspecieETEL> lcapturaEspecieETEL = bdfunction.getEspeciesbyIdCapturaETEL(capturaETEL.getIdCapturaETEL(),2);
-        List<EspecieIncidental>  especies = bdfunction.getAllEspeciesIncidentalByIdArtePesca();
+        List<EspecieIncidental>  especies = bdfunction.getAllEspeciesIncidental();
         List<EspecieIncidental>  especiesTop = (List<EspecieIncidental>) bdfunction.getTopEspecie(2);//Top especies incidentales
         int contador_aux = 0;
 
@@ -1235,7 +1235,7 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
                         items.add(new EISearchModel("   --- "+especie.getNC(), especie));
                 }
             }else {
-                for(EspecieIncidental especie : bdfunction.getAllEspeciesIncidentalByIdArtePesca()) {
+                for(EspecieIncidental especie : bdfunction.getAllEspeciesIncidental()) {
                     if (especie.getGR().intValue()==1)
                         items.add(new EISearchModel(especie.getNC(), especie));//HEADER
                     else
@@ -1275,7 +1275,7 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
         ArrayList<Integer> espTop = new ArrayList<>();
         final EspecieDescarteDao eDescarteDao = daoSession.getEspecieDescarteDao();
         List<CapturaEspecieETEL> lcapturaEspecieETEL = bdfunction.getEspeciesbyIdCapturaETEL(capturaETEL.getIdCapturaETEL(),3);
-        List<EspecieDescarte>  especies = bdfunction.getAllEspeciesDescarteByIdArtePesca();
+        List<EspecieDescarte>  especies = bdfunction.getAllEspeciesDescarte();
         List<EspecieDescarte>  especiesTop = (List<EspecieDescarte>) bdfunction.getTopEspecie(3);//Top especies descarte
         int contador_aux = 0;
 
@@ -1307,7 +1307,7 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
                 }
 
             }else {
-                for(EspecieDescarte especie : bdfunction.getAllEspeciesDescarteByIdArtePesca()) {
+                for(EspecieDescarte especie : bdfunction.getAllEspeciesDescarte()) {
                     if (especie.getGR().intValue()==1)
                         items.add(new EDSearchModel(especie.getNC(), especie));//HEADER
                     else
@@ -1456,7 +1456,7 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
         // species gets 10 for weight and 11 for count, the second gets 12 and 13, and the sixth
         // gets 110 and 111. validar, accionAfterConfirm and buttonPress find the fields again by
         // rebuilding the same numbers in the same order. Creation order must therefore match the
-        // order that getAllEspeciesbyIdCapturaAndTipoETEL returns.
+        // order that getAllEspeciesbyIdCapturaETEL returns.
         edittmini.setId(Integer.parseInt(""+contadorObjetivo+contadorIndividual));
         edittmini.setBackgroundResource(R.drawable.item_blanco);
 
@@ -2144,7 +2144,7 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
         contenidoDescarte.removeAllViews();
         extra1.removeAllViews();
         extra2.removeAllViews();
-        List<CapturaEspecieETEL>  especiesETEL = bdfunction.getAllEspeciesbyIdCapturaAndTipoETEL(capturaETEL.getIdCapturaETEL());
+        List<CapturaEspecieETEL>  especiesETEL = bdfunction.getAllEspeciesbyIdCapturaETEL(capturaETEL.getIdCapturaETEL());
         for(CapturaEspecieETEL especieETEL : especiesETEL) {
             if (especieETEL.getTipo().intValue()==1){
                 addObjetivoContent(especieETEL);
@@ -2194,7 +2194,7 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
                 // discards all views and refills them from stored values, so edits not yet stored
                 // would be lost without this step. With check 1, retenida and descarte are stored
                 // as zero.
-                List<CapturaEspecieETEL>  especiesETEL = bdfunction.getAllEspeciesbyIdCapturaAndTipoETEL(capturaETEL.getIdCapturaETEL());
+                List<CapturaEspecieETEL>  especiesETEL = bdfunction.getAllEspeciesbyIdCapturaETEL(capturaETEL.getIdCapturaETEL());
                 for (CapturaEspecieETEL especieETEL : especiesETEL) {
 
                     if (especieETEL.getTipo().intValue()==1) {

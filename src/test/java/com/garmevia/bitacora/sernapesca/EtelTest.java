@@ -207,7 +207,7 @@ public class EtelTest extends PruebaBase {
         assertEquals(1, registros.size());
         assertEquals("Doña Rosa", registros.get(0).getNombreEmbarcacion());
         assertEquals(0.4, registros.get(0).getPesoGrupalIncidental(), 0.001);
-        assertEquals(2, bd.getAllEspeciesbyIdCapturaAndTipoETEL(registros.get(0).getIdCapturaETEL()).size());
+        assertEquals(2, bd.getAllEspeciesbyIdCapturaETEL(registros.get(0).getIdCapturaETEL()).size());
         RegistroETEL r = bd.getRegistroETELDetailsbyId(registros.get(0).getIdRegistroETEL());
         assertEquals("-36.75", r.getLatitud());
         assertEquals(1, r.getEstado().intValue());
@@ -278,7 +278,7 @@ public class EtelTest extends PruebaBase {
         View fila = lista.getAdapter().getView(0, null, lista);
         assertEquals("Santa Clara", ((TextView) fila.findViewById(R.id.txv_nombre_embarcacion)).getText().toString());
         CapturaETEL c = bd.getCapturasETELRecepcion(bd.getBitacoraDetailActive().getIdBitacora()).get(0);
-        assertEquals(8.0, bd.getAllEspeciesbyIdCapturaAndTipoETEL(c.getIdCapturaETEL()).get(0).getPeso(), 0.001);
+        assertEquals(8.0, bd.getAllEspeciesbyIdCapturaETEL(c.getIdCapturaETEL()).get(0).getPeso(), 0.001);
         RegistroETEL r = bd.getRegistroETELDetailsbyId(c.getIdRegistroETEL());
         assertEquals("-33.04", r.getLatitud());
         assertEquals(2, r.getEstado().intValue());

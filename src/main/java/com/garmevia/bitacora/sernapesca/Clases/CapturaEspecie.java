@@ -5,8 +5,8 @@ import com.google.gson.annotations.SerializedName;
 import java.util.Date;
 
 /**
- * Gson maps this class to and from JSON through the SerializedName keys. It is not a greenDAO
- * entity, so no table or DAO depends on its fields.
+ * Gson maps this class to and from JSON through the SerializedName keys, and CapturaEspecieDao
+ * stores it in the CapturaEspecie table.
  */
 public class CapturaEspecie {
 

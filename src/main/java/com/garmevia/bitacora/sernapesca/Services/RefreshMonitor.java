@@ -13,7 +13,7 @@ public class RefreshMonitor extends Binder {
         this.servicio = servicio;
     }
 
-    public void registerAccount(RefreshListener listener) {
+    public void registerListener(RefreshListener listener) {
         servicio.esperarCoordenadas(listener);
     }
 }

@@ -742,7 +742,7 @@ public class BDFunctions {
     }
 
     /*Get all species of a catch regardless of their type*/
-    public List<CapturaEspecieETEL> getAllEspeciesbyIdCapturaAndTipoETEL(Long idCapturaETEL) {
+    public List<CapturaEspecieETEL> getAllEspeciesbyIdCapturaETEL(Long idCapturaETEL) {
         CapturaEspecieETELDao capturaEspecieETELDao = daoSession.getCapturaEspecieETELDao();
         capturaEspecieETELDao.detachAll();
         List<CapturaEspecieETEL> capturaEspecieETELS = capturaEspecieETELDao.queryBuilder()
@@ -988,21 +988,21 @@ public class BDFunctions {
         return list;
     }
 
-    public List<EspecieObjetivo> getAllEspeciesObjetivoByIdArtePesca() {
+    public List<EspecieObjetivo> getAllEspeciesObjetivo() {
         EspecieObjetivoDao especieObjetivoDao = daoSession.getEspecieObjetivoDao();
         List<EspecieObjetivo> eo = especieObjetivoDao.queryBuilder().list();
 
         return eo;
     }
 
-    public List<EspecieIncidental> getAllEspeciesIncidentalByIdArtePesca() {
+    public List<EspecieIncidental> getAllEspeciesIncidental() {
         EspecieIncidentalDao especieIncidentalDao = daoSession.getEspecieIncidentalDao();
         List<EspecieIncidental> ei = especieIncidentalDao.queryBuilder().list();
 
         return ei;
     }
 
-    public List<EspecieDescarte> getAllEspeciesDescarteByIdArtePesca() {
+    public List<EspecieDescarte> getAllEspeciesDescarte() {
         EspecieDescarteDao especieDescarteDao = daoSession.getEspecieDescarteDao();
         List<EspecieDescarte> ed = especieDescarteDao.queryBuilder().list();
 

@@ -1035,7 +1035,7 @@ public class General   {
                         jSonString = jSonString + "\"fechaRegistro\": \"" + convertdateformat(auxCapturaETEL.getFechaHoraCreacion(), "yyyy-MM-dd HH:mm:ss") + "\",";
                         jSonString = jSonString + "\"CapturaGrupalTotal\": \"" + auxCapturaETEL.getPesoGrupalTotal() + "\",";
 
-                        List<CapturaEspecieETEL> ListEspeciesETEL = bdfunction.getAllEspeciesbyIdCapturaAndTipoETEL(auxCapturaETEL.getIdCapturaETEL());
+                        List<CapturaEspecieETEL> ListEspeciesETEL = bdfunction.getAllEspeciesbyIdCapturaETEL(auxCapturaETEL.getIdCapturaETEL());
                         Log.d(TAG, "generateJsonSend: CAPTURAESPECIESCEDER:"+auxCapturaETEL.getIdCapturaETEL());
                         ArrayList<CapturaEspecieETEL> ListObjetivosETEL = new ArrayList<>();
                         ArrayList<CapturaEspecieETEL> ListIncidertalETEL = new ArrayList<>();
@@ -1229,7 +1229,7 @@ public class General   {
                     jSonString = jSonString + "\"CapturaGrupalTotal\": \"" + auxCapturaETEL.getPesoGrupalTotal() + "\",";
 
                     Log.d(TAG, "generateJsonSend: CAPTURAETELRECIBIRID:"+auxCapturaETEL.getIdCapturaETEL());
-                    List<CapturaEspecieETEL> ListEspeciesETEL = bdfunction.getAllEspeciesbyIdCapturaAndTipoETEL(auxCapturaETEL.getIdCapturaETEL());
+                    List<CapturaEspecieETEL> ListEspeciesETEL = bdfunction.getAllEspeciesbyIdCapturaETEL(auxCapturaETEL.getIdCapturaETEL());
 
                     ArrayList<CapturaEspecieETEL> ListObjetivosETEL = new ArrayList<>();
                     ArrayList<CapturaEspecieETEL> ListIncidertalETEL = new ArrayList<>();
