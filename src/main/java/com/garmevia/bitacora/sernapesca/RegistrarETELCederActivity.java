@@ -86,13 +86,13 @@ public class RegistrarETELCederActivity extends AppCompatActivity {
 
     private int check = 0;
     /**
-     * contadorObjetivo 1, contadorIncidental 2 and contadorDescarte 3 are view id prefixes, and
+     * prefijoObjetivo 1, prefijoIncidental 2 and prefijoDescarte 3 are view id prefixes, and
      * the *Cerrar values prefix close-button ids; none of them is reassigned in this class. The
      * contadorIndividual* fields are the running indices that follow a prefix.
      */
-    int contadorObjetivo = 1,contadorIndividual = 0,contadorIndividuali = 0,contadorIncidentalOtros = 0,contadorIndividuale = 0;
-    int contadorIncidentalextra = 1,contadorIncidentalextraclose = 2,contadorIncidentalCerrar = 999,contadorDescarteCerrar = 777,contadorObjetivoCerrar = 888;
-    int contadorIncidental = 2,contadorDescarte = 3,contadorIndividuald = 0;
+    int prefijoObjetivo = 1,contadorIndividual = 0,contadorIndividuali = 0,contadorIncidentalOtros = 0,contadorIndividuale = 0;
+    int prefijoIncidentalextra = 1,prefijoIncidentalextraclose = 2,prefijoIncidentalCerrar = 999,prefijoDescarteCerrar = 777,prefijoObjetivoCerrar = 888;
+    int prefijoIncidental = 2,prefijoDescarte = 3,contadorIndividuald = 0;
 
     private DaoSession daoSession;
 
@@ -361,12 +361,12 @@ public class RegistrarETELCederActivity extends AppCompatActivity {
             for (CapturaEspecieETEL capturaEspecieETEL1 : capturaEspecieETEL) {
                 if (capturaEspecieETEL1.getTipo() == 1) {
                     // Rebuilds the ids handed out in addObjetivoContent. The local counter starts
-                    // at 0 and steps by two per species under prefix contadorObjetivo. This only
+                    // at 0 and steps by two per species under prefix prefijoObjetivo. This only
                     // lines up if getAllEspeciesbyIdCapturaETEL returns the species in the
                     // same order as when mostrar_especies drew them.
-                    EditText pesoObjetivo = (EditText) findViewById(Integer.parseInt("" + contadorObjetivo + contador));
+                    EditText pesoObjetivo = (EditText) findViewById(Integer.parseInt("" + prefijoObjetivo + contador));
                     contador = contador + 1;
-                    EditText conteoObjetivo = (EditText) findViewById(Integer.parseInt("" + contadorObjetivo + contador));
+                    EditText conteoObjetivo = (EditText) findViewById(Integer.parseInt("" + prefijoObjetivo + contador));
                     contador = contador + 1;
 
                     String cadenaPeso = pesoObjetivo.getText().toString().trim();
@@ -408,9 +408,9 @@ public class RegistrarETELCederActivity extends AppCompatActivity {
                             return false;
                         }
                     } else {
-                        EditText pesoIncidental = (EditText) findViewById(Integer.parseInt("" + contadorIncidental + contadori));
+                        EditText pesoIncidental = (EditText) findViewById(Integer.parseInt("" + prefijoIncidental + contadori));
                         contadori = contadori + 1;
-                        EditText conteoIncidental = (EditText) findViewById(Integer.parseInt("" + contadorIncidental + contadori));
+                        EditText conteoIncidental = (EditText) findViewById(Integer.parseInt("" + prefijoIncidental + contadori));
                         contadori = contadori + 1;
 
                         String cadenaPeso = pesoIncidental.getText().toString().trim();
@@ -441,9 +441,9 @@ public class RegistrarETELCederActivity extends AppCompatActivity {
                 }
 
                 if (capturaEspecieETEL1.getTipo() == 3) {
-                    EditText pesoDescarte = (EditText) findViewById(Integer.parseInt("" + contadorDescarte + contadord));
+                    EditText pesoDescarte = (EditText) findViewById(Integer.parseInt("" + prefijoDescarte + contadord));
                     contadord = contadord + 1;
-                    EditText conteoDescarte = (EditText) findViewById(Integer.parseInt("" + contadorDescarte + contadord));
+                    EditText conteoDescarte = (EditText) findViewById(Integer.parseInt("" + prefijoDescarte + contadord));
                     contadord = contadord + 1;
 
                     String cadenaPeso = pesoDescarte.getText().toString().trim();
@@ -520,9 +520,9 @@ public class RegistrarETELCederActivity extends AppCompatActivity {
 
         for(CapturaEspecieETEL capturaEspecieETEL1 : capturaEspecieETEL){
             if(capturaEspecieETEL1.getTipo() == 1) {
-                EditText pesoObjetivo = (EditText) findViewById(Integer.parseInt("" + contadorObjetivo + contadorobjetivo));
+                EditText pesoObjetivo = (EditText) findViewById(Integer.parseInt("" + prefijoObjetivo + contadorobjetivo));
                 contadorobjetivo = contadorobjetivo + 1;
-                EditText conteoObjetivo = (EditText) findViewById(Integer.parseInt("" + contadorObjetivo + contadorobjetivo));
+                EditText conteoObjetivo = (EditText) findViewById(Integer.parseInt("" + prefijoObjetivo + contadorobjetivo));
                 contadorobjetivo = contadorobjetivo + 1;
 
                 String cadenaPeso = pesoObjetivo.getText().toString().trim();
@@ -552,9 +552,9 @@ public class RegistrarETELCederActivity extends AppCompatActivity {
                 if(Boolean.valueOf(capturaEspecieETEL1.getRegistraPesoCaptura())==false && Boolean.valueOf(capturaEspecieETEL1.getRegistraConteoCaptura()) == false) {
 
                 }else{
-                    EditText pesoIncidental = (EditText) findViewById(Integer.parseInt("" + contadorIncidental + contadorincidental));
+                    EditText pesoIncidental = (EditText) findViewById(Integer.parseInt("" + prefijoIncidental + contadorincidental));
                     contadorincidental = contadorincidental + 1;
-                    EditText conteoIncidental = (EditText) findViewById(Integer.parseInt("" + contadorIncidental + contadorincidental));
+                    EditText conteoIncidental = (EditText) findViewById(Integer.parseInt("" + prefijoIncidental + contadorincidental));
                     contadorincidental = contadorincidental + 1;
 
                     String cadenaPeso = pesoIncidental.getText().toString().trim();
@@ -573,9 +573,9 @@ public class RegistrarETELCederActivity extends AppCompatActivity {
             }
 
             if(capturaEspecieETEL1.getTipo() == 3) {
-                EditText pesoDescarte = (EditText) findViewById(Integer.parseInt("" + contadorDescarte + contadordescarte));
+                EditText pesoDescarte = (EditText) findViewById(Integer.parseInt("" + prefijoDescarte + contadordescarte));
                 contadordescarte = contadordescarte + 1;
-                EditText conteoDescarte = (EditText) findViewById(Integer.parseInt("" + contadorDescarte + contadordescarte));
+                EditText conteoDescarte = (EditText) findViewById(Integer.parseInt("" + prefijoDescarte + contadordescarte));
                 contadordescarte = contadordescarte + 1;
 
                 String cadenaPeso = pesoDescarte.getText().toString().trim();
@@ -986,7 +986,7 @@ public class RegistrarETELCederActivity extends AppCompatActivity {
         // Integer.parseInt throws NumberFormatException once prefix plus id exceeds
         // Integer.MAX_VALUE (2147483647). With this three-digit prefix the id must stay within six
         // digits: 888999999 still fits, but 888 followed by 1234567 is ten digits and does not.
-        closeobjetivo.setId(Integer.parseInt("" + contadorObjetivoCerrar + especieETEL.getIdCapturaEspecieETEL()));
+        closeobjetivo.setId(Integer.parseInt("" + prefijoObjetivoCerrar + especieETEL.getIdCapturaEspecieETEL()));
         closeobjetivo.setImageResource(R.mipmap.cancel);
 
         titulo2.addView(labelnombre);
@@ -1069,7 +1069,7 @@ public class RegistrarETELCederActivity extends AppCompatActivity {
         // species gets 12 and 13. validar, accionAfterConfirm and buttonPress rebuild these same
         // ids with their own counters, so each objetivo species must take exactly two indices,
         // weight first.
-        editname.setId(Integer.parseInt("" + contadorObjetivo + "" + contadorIndividual));
+        editname.setId(Integer.parseInt("" + prefijoObjetivo + "" + contadorIndividual));
         editname.setBackgroundResource(R.drawable.item_blanco);
         editname.setText("" + especieETEL.getConteo());
         editname.setText(especieETEL.getPeso().toString());
@@ -1142,7 +1142,7 @@ public class RegistrarETELCederActivity extends AppCompatActivity {
         EditText editname1 = new EditText(this.getApplicationContext());
         editname1.setPadding(dpAsPixelse,dpAsPixelse,dpAsPixelse,dpAsPixelse);
         editname1.setLayoutParams(paramsconteo);
-        editname1.setId(Integer.parseInt("" + contadorObjetivo + "" +(contadorIndividual)));
+        editname1.setId(Integer.parseInt("" + prefijoObjetivo + "" +(contadorIndividual)));
         editname1.setBackgroundResource(R.drawable.item_blanco);
 
         editname1.setText("" + especieETEL.getConteo());
@@ -1252,7 +1252,7 @@ public class RegistrarETELCederActivity extends AppCompatActivity {
             labelnombre.setLayoutParams(paramsextra);
 
             // The chip label id is 2, then 1, then idEspecie.
-            labelnombre.setId(Integer.parseInt("" + contadorIncidental + "" + contadorIncidentalextra + especieETEL.getIdEspecie()));
+            labelnombre.setId(Integer.parseInt("" + prefijoIncidental + "" + prefijoIncidentalextra + especieETEL.getIdEspecie()));
             labelnombre.setTextColor(this.titulo2.getTextColors());
             labelnombre.setTypeface(this.titulo2.getTypeface(),Typeface.BOLD);
 
@@ -1265,7 +1265,7 @@ public class RegistrarETELCederActivity extends AppCompatActivity {
             button.setLayoutParams(paramscloseextra);
             // The chip close id is 2, then 2, then idCapturaEspecieETEL. For 45 it is 2245, which
             // buttonPress turns back into 45 by removing "22".
-            button.setId(Integer.parseInt("" + contadorIncidental + contadorIncidentalextraclose +especieETEL.getIdCapturaEspecieETEL()));
+            button.setId(Integer.parseInt("" + prefijoIncidental + prefijoIncidentalextraclose +especieETEL.getIdCapturaEspecieETEL()));
             button.setImageResource(R.mipmap.cancel);
 
             //ADD TITULO
@@ -1331,7 +1331,7 @@ public class RegistrarETELCederActivity extends AppCompatActivity {
 
             ImageView closeincidental = new ImageView(this.getApplicationContext());
             closeincidental.setLayoutParams(paramsclose);
-            closeincidental.setId(Integer.parseInt("" + contadorIncidentalCerrar + especieETEL.getIdCapturaEspecieETEL()));
+            closeincidental.setId(Integer.parseInt("" + prefijoIncidentalCerrar + especieETEL.getIdCapturaEspecieETEL()));
             closeincidental.setImageResource(R.mipmap.cancel);
 
             titulo2.addView(labelnombre);
@@ -1405,7 +1405,7 @@ public class RegistrarETELCederActivity extends AppCompatActivity {
 
             editname.setLayoutParams(paramsedittext);
             // Incidental fields use prefix 2: the first full incidental gets 20 and 21.
-            editname.setId(Integer.parseInt("" + contadorIncidental + "" + contadorIndividuali));
+            editname.setId(Integer.parseInt("" + prefijoIncidental + "" + contadorIndividuali));
             editname.setBackgroundResource(R.drawable.item_blanco);
             editname.setText(especieETEL.getPeso().toString());
             editname.setTextColor(Color.parseColor("#000000"));
@@ -1468,7 +1468,7 @@ public class RegistrarETELCederActivity extends AppCompatActivity {
             editname1.setPadding(dpAsPixelse,dpAsPixelse,dpAsPixelse,dpAsPixelse);
 
             editname1.setLayoutParams(paramsconteo);
-            editname1.setId(Integer.parseInt("" + contadorIncidental + "" + contadorIndividuali));
+            editname1.setId(Integer.parseInt("" + prefijoIncidental + "" + contadorIndividuali));
             editname1.setBackgroundResource(R.drawable.item_blanco);
             editname1.setText("" + especieETEL.getConteo());
             editname1.setTextColor(Color.parseColor("#000000"));
@@ -1560,7 +1560,7 @@ public class RegistrarETELCederActivity extends AppCompatActivity {
 
         ImageView closedescarte = new ImageView(this.getApplicationContext());
         closedescarte.setLayoutParams(paramsclose);
-        closedescarte.setId(Integer.parseInt("" + contadorDescarteCerrar + especieETEL.getIdCapturaEspecieETEL()));
+        closedescarte.setId(Integer.parseInt("" + prefijoDescarteCerrar + especieETEL.getIdCapturaEspecieETEL()));
         closedescarte.setImageResource(R.mipmap.cancel);
 
         titulo2.addView(labelnombre);
@@ -1636,7 +1636,7 @@ public class RegistrarETELCederActivity extends AppCompatActivity {
 
         editname.setLayoutParams(paramsedittext);
         // Descarte fields use prefix 3: 30 and 31, then 32 and 33.
-        editname.setId(Integer.parseInt("" + contadorDescarte + "" + contadorIndividuald));
+        editname.setId(Integer.parseInt("" + prefijoDescarte + "" + contadorIndividuald));
         editname.setBackgroundResource(R.drawable.item_blanco);
         editname.setText("" + especieETEL.getConteo());
         editname.setText(especieETEL.getPeso().toString());
@@ -1701,7 +1701,7 @@ public class RegistrarETELCederActivity extends AppCompatActivity {
         editname1.setPadding(dpAsPixelse,dpAsPixelse,dpAsPixelse,dpAsPixelse);
 
         editname1.setLayoutParams(paramsconteo);
-        editname1.setId(Integer.parseInt("" + contadorDescarte + "" + contadorIndividuald));
+        editname1.setId(Integer.parseInt("" + prefijoDescarte + "" + contadorIndividuald));
         editname1.setBackgroundResource(R.drawable.item_blanco);
         editname1.setText("" + especieETEL.getConteo());
         editname1.setTextColor(Color.parseColor("#000000"));
@@ -1817,15 +1817,15 @@ public class RegistrarETELCederActivity extends AppCompatActivity {
         String getid = String.valueOf(view.getId());
         String getidespecie;
         if(tipo == 1){
-            getidespecie = getid.replaceFirst("" + contadorObjetivoCerrar,"");
+            getidespecie = getid.replaceFirst("" + prefijoObjetivoCerrar,"");
         }else if(tipo == 2){
             if(esextra){
-                getidespecie = getid.replaceFirst("" + contadorIncidental + contadorIncidentalextraclose,"");
+                getidespecie = getid.replaceFirst("" + prefijoIncidental + prefijoIncidentalextraclose,"");
             }else {
-                getidespecie = getid.replaceFirst("" + contadorIncidentalCerrar,"");
+                getidespecie = getid.replaceFirst("" + prefijoIncidentalCerrar,"");
             }
         }else {
-            getidespecie = getid.replaceFirst("" + contadorDescarteCerrar,"");
+            getidespecie = getid.replaceFirst("" + prefijoDescarteCerrar,"");
         }
         // The on-screen values are written back through updateValoresCapturaEspecieETEL while
         // every row is still on screen, and the species is deleted after that, before redrawing,
@@ -1840,9 +1840,9 @@ public class RegistrarETELCederActivity extends AppCompatActivity {
         for(CapturaEspecieETEL capturaEspecieETEL1 : capturaEspecieETEL){
             if(capturaEspecieETEL1.getTipo() == 1) {
 
-                EditText pesoObjetivo = (EditText) findViewById(Integer.parseInt("" + contadorObjetivo + contadorobjetivo));
+                EditText pesoObjetivo = (EditText) findViewById(Integer.parseInt("" + prefijoObjetivo + contadorobjetivo));
                 contadorobjetivo = contadorobjetivo + 1;
-                EditText conteoObjetivo = (EditText) findViewById(Integer.parseInt("" + contadorObjetivo + contadorobjetivo));
+                EditText conteoObjetivo = (EditText) findViewById(Integer.parseInt("" + prefijoObjetivo + contadorobjetivo));
                 contadorobjetivo = contadorobjetivo + 1;
 
                 String cadenaPeso = pesoObjetivo.getText().toString().trim();
@@ -1863,9 +1863,9 @@ public class RegistrarETELCederActivity extends AppCompatActivity {
             }else if (capturaEspecieETEL1.getTipo() == 2) {
                 if(Boolean.valueOf(capturaEspecieETEL1.getRegistraPesoCaptura())==false && Boolean.valueOf(capturaEspecieETEL1.getRegistraConteoCaptura()) == false) {
                 }else{
-                    EditText pesoIncidental = (EditText) findViewById(Integer.parseInt("" + contadorIncidental + contadorincidental));
+                    EditText pesoIncidental = (EditText) findViewById(Integer.parseInt("" + prefijoIncidental + contadorincidental));
                     contadorincidental = contadorincidental + 1;
-                    EditText conteoIncidental = (EditText) findViewById(Integer.parseInt("" + contadorIncidental + contadorincidental));
+                    EditText conteoIncidental = (EditText) findViewById(Integer.parseInt("" + prefijoIncidental + contadorincidental));
                     contadorincidental = contadorincidental + 1;
 
                     String cadenaPeso = pesoIncidental.getText().toString().trim();
@@ -1882,9 +1882,9 @@ public class RegistrarETELCederActivity extends AppCompatActivity {
 
             }else if (capturaEspecieETEL1.getTipo() == 3) {
 
-                EditText pesoDescarte = (EditText) findViewById(Integer.parseInt("" + contadorDescarte + contadordescarte));
+                EditText pesoDescarte = (EditText) findViewById(Integer.parseInt("" + prefijoDescarte + contadordescarte));
                 contadordescarte = contadordescarte + 1;
-                EditText conteoDescarte = (EditText) findViewById(Integer.parseInt("" + contadorDescarte + contadordescarte));
+                EditText conteoDescarte = (EditText) findViewById(Integer.parseInt("" + prefijoDescarte + contadordescarte));
                 contadordescarte = contadordescarte + 1;
 
                 String cadenaPeso = pesoDescarte.getText().toString().trim();

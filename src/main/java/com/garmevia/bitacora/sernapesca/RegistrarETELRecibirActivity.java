@@ -136,7 +136,7 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
 
 
     // Los EditText y botones creados en tiempo de ejecución se identifican con un prefijo por tipo seguido de un contador o id
-    int contadorObjetivo=1;
+    int prefijoObjetivo=1;
     /**
      * Running counters for each kind, reset by mostrar_especies. Each one rises by two per species
      * that gets fields.
@@ -151,13 +151,13 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
      * 777 for their close icons. Name-only incidental tiles combine 2 with 1 for the title and 2
      * with 2 for the close icon.
      */
-    int contadorIncidentalextra=1;
-    int contadorIncidentalextraclose=2;
-    int contadorIncidentalCerrar=999;
-    int contadorDescarteCerrar=777;
-    int contadorObjetivoCerrar=888;
-    int contadorIncidental=2;
-    int contadorDescarte=3;
+    int prefijoIncidentalextra=1;
+    int prefijoIncidentalextraclose=2;
+    int prefijoIncidentalCerrar=999;
+    int prefijoDescarteCerrar=777;
+    int prefijoObjetivoCerrar=888;
+    int prefijoIncidental=2;
+    int prefijoDescarte=3;
     int contadorIndividuald=0;
     private ImageView ImgExtra;
     private Boolean activo=false;
@@ -815,9 +815,9 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
 
             for(CapturaEspecieETEL especieETEL : especiesETEL) {
                 if (especieETEL.getTipo().intValue()==1){
-                    EditText editText1 = (EditText) findViewById(Integer.parseInt("" + contadorObjetivo + numcount1));
+                    EditText editText1 = (EditText) findViewById(Integer.parseInt("" + prefijoObjetivo + numcount1));
                     numcount1++;
-                    EditText editText2 = (EditText) findViewById(Integer.parseInt("" + contadorObjetivo + numcount1));
+                    EditText editText2 = (EditText) findViewById(Integer.parseInt("" + prefijoObjetivo + numcount1));
                     numcount1++;
 
                     String peso = editText1.getText().toString().trim();
@@ -860,9 +860,9 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
 
                     }
                     else {
-                        EditText editText1 = (EditText) findViewById(Integer.parseInt("" + contadorIncidental + numcount2));
+                        EditText editText1 = (EditText) findViewById(Integer.parseInt("" + prefijoIncidental + numcount2));
                         numcount2++;
-                        EditText editText2 = (EditText) findViewById(Integer.parseInt("" + contadorIncidental + numcount2));
+                        EditText editText2 = (EditText) findViewById(Integer.parseInt("" + prefijoIncidental + numcount2));
                         numcount2++;
                         String peso = editText1.getText().toString().trim();
                         String conteo = editText2.getText().toString().trim();
@@ -887,9 +887,9 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
                 }
 
                 if (especieETEL.getTipo().intValue()==3){
-                    EditText editText1 = (EditText) findViewById(Integer.parseInt("" + contadorDescarte + numcount3));
+                    EditText editText1 = (EditText) findViewById(Integer.parseInt("" + prefijoDescarte + numcount3));
                     numcount3++;
-                    EditText editText2 = (EditText) findViewById(Integer.parseInt("" + contadorDescarte + numcount3));
+                    EditText editText2 = (EditText) findViewById(Integer.parseInt("" + prefijoDescarte + numcount3));
                     numcount3++;
 
                     String peso = editText1.getText().toString().trim();
@@ -966,9 +966,9 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
 
             if (especieETEL.getTipo().intValue()==1){
 
-                EditText editText1 = (EditText) findViewById(Integer.parseInt("" + contadorObjetivo + numcount1));
+                EditText editText1 = (EditText) findViewById(Integer.parseInt("" + prefijoObjetivo + numcount1));
                 numcount1++;
-                EditText editText2 = (EditText) findViewById(Integer.parseInt("" + contadorObjetivo + numcount1));
+                EditText editText2 = (EditText) findViewById(Integer.parseInt("" + prefijoObjetivo + numcount1));
                 numcount1++;
 
                 String peso = editText1.getText().toString().trim();
@@ -991,9 +991,9 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
 
                 if (especieETEL.getRegistraPesoCaptura() || especieETEL.getRegistraConteoCaptura()) {
 
-                    EditText editText1 = (EditText) findViewById(Integer.parseInt("" + contadorIncidental + numcount2));
+                    EditText editText1 = (EditText) findViewById(Integer.parseInt("" + prefijoIncidental + numcount2));
                     numcount2++;
-                    EditText editText2 = (EditText) findViewById(Integer.parseInt("" + contadorIncidental + numcount2));
+                    EditText editText2 = (EditText) findViewById(Integer.parseInt("" + prefijoIncidental + numcount2));
                     numcount2++;
 
                     String peso = editText1.getText().toString().trim();
@@ -1006,9 +1006,9 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
             }
             if (especieETEL.getTipo().intValue()==3){
 
-                EditText editText1 = (EditText) findViewById(Integer.parseInt("" + contadorDescarte + numcount3));
+                EditText editText1 = (EditText) findViewById(Integer.parseInt("" + prefijoDescarte + numcount3));
                 numcount3++;
-                EditText editText2 = (EditText) findViewById(Integer.parseInt("" + contadorDescarte + numcount3));
+                EditText editText2 = (EditText) findViewById(Integer.parseInt("" + prefijoDescarte + numcount3));
                 numcount3++;
 
                 String peso = editText1.getText().toString().trim();
@@ -1379,7 +1379,7 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
         // The close icon id is 888 followed by the capture-species id, so id 42 gives 88842, and
         // buttonPress removes "888" to get 42 back. The joined digits must fit in an int, or
         // Integer.parseInt throws NumberFormatException.
-        cerrarbutton.setId(Integer.parseInt(""+contadorObjetivoCerrar+itemLista.getIdCapturaEspecieETEL()));
+        cerrarbutton.setId(Integer.parseInt(""+prefijoObjetivoCerrar+itemLista.getIdCapturaEspecieETEL()));
         cerrarbutton.setImageResource(R.mipmap.cancel);
 
         relativeLayout.addView(textview);
@@ -1452,12 +1452,12 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
 
         edittmini.setLayoutParams(paramslinmini);
         // Value fields get their ids by gluing the kind prefix to a running counter and parsing
-        // the result as a number, two ids per species. With contadorObjetivo 1, the first retenida
+        // the result as a number, two ids per species. With prefijoObjetivo 1, the first retenida
         // species gets 10 for weight and 11 for count, the second gets 12 and 13, and the sixth
         // gets 110 and 111. validar, accionAfterConfirm and buttonPress find the fields again by
         // rebuilding the same numbers in the same order. Creation order must therefore match the
         // order that getAllEspeciesbyIdCapturaETEL returns.
-        edittmini.setId(Integer.parseInt(""+contadorObjetivo+contadorIndividual));
+        edittmini.setId(Integer.parseInt(""+prefijoObjetivo+contadorIndividual));
         edittmini.setBackgroundResource(R.drawable.item_blanco);
 
         edittmini.setText(""+itemLista.getConteo());
@@ -1530,7 +1530,7 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
         // The count field takes the next number, so every species uses exactly two ids even when
         // one or both blocks are hidden. Hidden blocks keep their field in the view tree, so
         // findViewById still returns both members of the pair.
-        edittmini2.setId(Integer.parseInt(""+contadorObjetivo+contadorIndividual));
+        edittmini2.setId(Integer.parseInt(""+prefijoObjetivo+contadorIndividual));
 
         edittmini2.setBackgroundResource(R.drawable.item_blanco);
 
@@ -1634,7 +1634,7 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
             textviewextra.setText(nombre);
             textviewextra.setLayoutParams(paramslinextra);
             // The title id is 2, then 1, then the species id, so idEspecie 7 gives 217.
-            textviewextra.setId(Integer.parseInt(""+contadorIncidental+contadorIncidentalextra + itemLista.getIdEspecie()));
+            textviewextra.setId(Integer.parseInt(""+prefijoIncidental+prefijoIncidentalextra + itemLista.getIdEspecie()));
 
 
             textviewextra.setTextColor(titulo2.getTextColors());
@@ -1648,10 +1648,10 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
             paramsrelation4.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             ImageView imgextrarela = new ImageView(getApplicationContext());
             imgextrarela.setLayoutParams(paramsrelation4);
-            // The close icon id is the incidental prefix 2, then contadorIncidentalextraclose 2,
+            // The close icon id is the incidental prefix 2, then prefijoIncidentalextraclose 2,
             // then the capture-species id. Id 42 gives 2242, and buttonPress removes "22" to
             // recover 42.
-            imgextrarela.setId(Integer.parseInt(""+contadorIncidental+contadorIncidentalextraclose+itemLista.getIdCapturaEspecieETEL()));
+            imgextrarela.setId(Integer.parseInt(""+prefijoIncidental+prefijoIncidentalextraclose+itemLista.getIdCapturaEspecieETEL()));
             imgextrarela.setImageResource(R.mipmap.cancel);
 
             contadorIncidentalOtros++;
@@ -1715,7 +1715,7 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
             paramsrelation2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             ImageView cerrarbutton = new ImageView(getApplicationContext());
             cerrarbutton.setLayoutParams(paramsrelation2);
-            cerrarbutton.setId(Integer.parseInt("" + contadorIncidentalCerrar + itemLista.getIdCapturaEspecieETEL()));
+            cerrarbutton.setId(Integer.parseInt("" + prefijoIncidentalCerrar + itemLista.getIdCapturaEspecieETEL()));
             cerrarbutton.setImageResource(R.mipmap.cancel);
 
             relativeLayout.addView(textview);
@@ -1779,7 +1779,7 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
             edittmini.setLayoutParams(paramslinmini);
             // Incidental fields use prefix 2 with contadorIndividuali, giving 20 and 21, then 22
             // and 23.
-            edittmini.setId(Integer.parseInt("" + contadorIncidental + contadorIndividuali));
+            edittmini.setId(Integer.parseInt("" + prefijoIncidental + contadorIndividuali));
             edittmini.setBackgroundResource(R.drawable.item_blanco);
 
             edittmini.setText(itemLista.getPeso().toString());
@@ -1839,7 +1839,7 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
             final EditText edittmini2 = new EditText(getApplicationContext());
             edittmini2.setPadding(paddingCampo, paddingCampo, paddingCampo, paddingCampo);
             edittmini2.setLayoutParams(paramslinmini2);
-            edittmini2.setId(Integer.parseInt("" + contadorIncidental + contadorIndividuali));
+            edittmini2.setId(Integer.parseInt("" + prefijoIncidental + contadorIndividuali));
             edittmini2.setBackgroundResource(R.drawable.item_blanco);
 
             edittmini2.setText("" + itemLista.getConteo());
@@ -1925,7 +1925,7 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
         ImageView cerrarbutton = new ImageView(getApplicationContext());
         cerrarbutton.setLayoutParams(paramsrelation2);
         // The descarte close id is 777 followed by the capture-species id, so id 42 gives 77742.
-        cerrarbutton.setId(Integer.parseInt(""+(contadorDescarteCerrar)+itemLista.getIdCapturaEspecieETEL()));
+        cerrarbutton.setId(Integer.parseInt(""+(prefijoDescarteCerrar)+itemLista.getIdCapturaEspecieETEL()));
         cerrarbutton.setImageResource(R.mipmap.cancel);
         relativeLayout.addView(textview);
         relativeLayout.addView(cerrarbutton);
@@ -1992,7 +1992,7 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
 
         edittmini.setLayoutParams(paramslinmini);
         // Descarte fields use prefix 3 with contadorIndividuald, giving 30 and 31, then 32 and 33.
-        edittmini.setId(Integer.parseInt(""+contadorDescarte+contadorIndividuald));
+        edittmini.setId(Integer.parseInt(""+prefijoDescarte+contadorIndividuald));
         edittmini.setBackgroundResource(R.drawable.item_blanco);
 
         edittmini.setText(""+itemLista.getConteo());
@@ -2053,7 +2053,7 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
         final EditText edittmini2 = new EditText(getApplicationContext());
         edittmini2.setPadding(paddingCampo,paddingCampo,paddingCampo,paddingCampo);
         edittmini2.setLayoutParams(paramslinmini2);
-        edittmini2.setId(Integer.parseInt(""+contadorDescarte+contadorIndividuald));
+        edittmini2.setId(Integer.parseInt(""+prefijoDescarte+contadorIndividuald));
 
         edittmini2.setBackgroundResource(R.drawable.item_blanco);
 
@@ -2173,15 +2173,15 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
         // decimal text, so 77742 becomes "42" for descarte.
         String idcontador = String.valueOf(v.getId());
         if (tipo==1)
-            idcontador = idcontador.replaceFirst(""+contadorObjetivoCerrar,"");
+            idcontador = idcontador.replaceFirst(""+prefijoObjetivoCerrar,"");
         else
         if (tipo ==2)
             if (extra)
-                idcontador = idcontador.replaceFirst(""+ contadorIncidental +contadorIncidentalextraclose,"");
+                idcontador = idcontador.replaceFirst(""+ prefijoIncidental +prefijoIncidentalextraclose,"");
             else
-                idcontador = idcontador.replaceFirst(""+contadorIncidentalCerrar,"");
+                idcontador = idcontador.replaceFirst(""+prefijoIncidentalCerrar,"");
         else
-            idcontador = idcontador.replaceFirst(""+contadorDescarteCerrar,"");
+            idcontador = idcontador.replaceFirst(""+prefijoDescarteCerrar,"");
 
         int numcount1 = 0;
         int numcount2 = 0;
@@ -2199,9 +2199,9 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
 
                     if (especieETEL.getTipo().intValue()==1) {
 
-                        EditText editText1 = (EditText) findViewById(Integer.parseInt("" + contadorObjetivo + numcount1));
+                        EditText editText1 = (EditText) findViewById(Integer.parseInt("" + prefijoObjetivo + numcount1));
                         numcount1++;
-                        EditText editText2 = (EditText) findViewById(Integer.parseInt("" + contadorObjetivo + numcount1));
+                        EditText editText2 = (EditText) findViewById(Integer.parseInt("" + prefijoObjetivo + numcount1));
                         numcount1++;
 
                         String peso = editText1.getText().toString().trim();
@@ -2224,9 +2224,9 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
 
                     if (especieETEL.getTipo().intValue()==2) {
                         if (especieETEL.getRegistraPesoCaptura() || especieETEL.getRegistraConteoCaptura()) {
-                            EditText editText1 = (EditText) findViewById(Integer.parseInt("" + contadorIncidental + numcount2));
+                            EditText editText1 = (EditText) findViewById(Integer.parseInt("" + prefijoIncidental + numcount2));
                             numcount2++;
-                            EditText editText2 = (EditText) findViewById(Integer.parseInt("" + contadorIncidental + numcount2));
+                            EditText editText2 = (EditText) findViewById(Integer.parseInt("" + prefijoIncidental + numcount2));
                             numcount2++;
 
                             String peso = editText1.getText().toString().trim();
@@ -2239,9 +2239,9 @@ public class RegistrarETELRecibirActivity extends AppCompatActivity {
                         }
                     }
                     if (especieETEL.getTipo().intValue()==3) {
-                        EditText editText1 = (EditText) findViewById(Integer.parseInt("" + contadorDescarte + numcount3));
+                        EditText editText1 = (EditText) findViewById(Integer.parseInt("" + prefijoDescarte + numcount3));
                         numcount3++;
-                        EditText editText2 = (EditText) findViewById(Integer.parseInt("" + contadorDescarte + numcount3));
+                        EditText editText2 = (EditText) findViewById(Integer.parseInt("" + prefijoDescarte + numcount3));
                         numcount3++;
 
                         String peso = editText1.getText().toString().trim();
